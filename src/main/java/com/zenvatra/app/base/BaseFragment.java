@@ -1,0 +1,96 @@
+package com.zenvatra.app.base;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.zenvatra.app.R;
+import com.zenvatra.app.utils.DialogHelp;
+import com.zenvatra.app.utils.StringUtils;
+
+/**
+ * Base for fragments: inflates getLayoutId(), binds views with ButterKnife, and keeps one progress
+ * dialog reference at a time.
+ */
+public class BaseFragment extends Fragment {
+    private AlertDialog progressDialog;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // init() runs before any view exists, so subclasses must not touch bound views there.
+        init();
+    }
+
+    protected int getLayoutId() {
+        return R.layout.base_fragment_layout;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initViews() runs after binding, so bound fields are already set here.
+        initViews();
+    }
+
+    protected void init() {
+    }
+
+    protected void initViews() {
+    }
+
+    public void showProgressDialog(String msg) {
+        // Overwrites the reference, so a dialog already showing can no longer be dismissed through
+        // hideProgressDialog.
+        progressDialog = DialogHelp.showProgressDialog(getActivity(), msg);
+    }
+
+    public void showProgressDialog() {
+        progressDialog = DialogHelp.showProgressDialog(getActivity(), "页面加载中");
+    }
+
+    public void hideProgressDialog() {
+        DialogHelp.dismissDialog(progressDialog);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared with the view; a later hideProgressDialog passes null to
+        // DialogHelp.dismissDialog.
+        progressDialog = null;
+        ButterKnife.unbind(this);
+    }
+
+    public void showToast(@StringRes int msgResId) {
+        // Only call while attached, since getActivity() returns null otherwise.
+        showToast(getActivity().getString(msgResId));
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void setSpannableText(TextView tv, int msgResId, String... text) {
+        tv.setText(StringUtils.getSpannableString(getActivity().getApplicationContext(), msgResId, text));
+    }
+}

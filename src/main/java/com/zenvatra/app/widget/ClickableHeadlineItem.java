@@ -1,0 +1,74 @@
+package com.zenvatra.app.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.zenvatra.app.R;
+
+/**
+ * A clickable list header item.
+ */
+public class ClickableHeadlineItem extends FrameLayout {
+
+    private String headerTextStr;
+    private Context mContext;
+    private  boolean isHintTextVisible,isMessageVisible,isMessageNumVisible;
+
+    @Bind(R.id.item_header) TextView headerText;
+    @Bind(R.id.item_hint) TextView hintText;
+    @Bind(R.id.item_message) TextView messageText;
+    @Bind(R.id.message_num) TextView messageNum;
+
+    public ClickableHeadlineItem(Context context) {
+        this(context, null);
+    }
+
+    public ClickableHeadlineItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        LayoutInflater.from(context).inflate(R.layout.item_headline_clickable, this);
+        // Bind after inflating, because binding looks up the child views that inflate just added.
+        ButterKnife.bind(this);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClickableHeadlineItem);
+        try {
+            // attribute indices within R.styleable.ClickableHeadlineItem
+            headerTextStr = a.getString(0);
+            // Absent flags default to false, so the hint and message start hidden. The indices
+            // must follow the attribute order in the styleable.
+            isHintTextVisible = a.getBoolean(1,false);
+            isMessageVisible = a.getBoolean(2,false);
+            isMessageNumVisible = a.getBoolean(3,false);
+        } finally {
+            // Recycled in finally so the TypedArray is returned even if a read throws.
+            a.recycle();
+        }
+        headerText.setText(headerTextStr);
+        hintText.setVisibility(isHintTextVisible?VISIBLE:GONE);
+        messageText.setVisibility(isMessageVisible?VISIBLE:GONE);
+    }
+
+    public void setHintText(int hintTextStr) {
+        hintText.setText(hintTextStr);
+    }
+
+    public void setHintText(String hintTextStr) {
+        hintText.setText(hintTextStr);
+    }
+
+    public void setMessageText(int messageTextStr){
+        messageText.setText(messageTextStr);
+    }
+
+    public void setMessageNum(String messagenum){
+        messageNum.setText(messagenum);
+        // Hides the count for null or exactly "0"; "00" or an empty string still show.
+        messageNum.setVisibility((messagenum==null || "0".equals(messagenum))?GONE:VISIBLE);
+    }
+}
