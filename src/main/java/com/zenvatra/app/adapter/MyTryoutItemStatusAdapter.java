@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvatra.app.R;
+import com.zenvatra.app.bean.Constants;
 import com.zenvatra.app.bean.TryMyEntity;
 import com.zenvatra.app.utils.StringUtils;
 import com.zenvatra.app.utils.UIHelper;
@@ -104,7 +105,7 @@ public class MyTryoutItemStatusAdapter extends BaseAdapter {
         viewHolder.txtItemPrice.setText(StringUtils.getSpannableString(parent.getContext(),
                 R.string.str_price_paid, mDataEntity.getPrice()));
         viewHolder.txtItemCashBack.setText(StringUtils.getSpannableString(parent.getContext(),
-                R.string.str_price_paid, mDataEntity.getReturnPrice()));
+                R.string.str_price_cash_back, mDataEntity.getReturnPrice()));
 
         viewHolder.tvTryOutStatus.setText(mDataEntity.getBCode().getMsg());
         viewHolder.btnSubmit.setText(mDataEntity.getBCode().getLink());
@@ -183,7 +184,7 @@ public class MyTryoutItemStatusAdapter extends BaseAdapter {
                 switch (status) {
                     case SUBMIT_ORDER:
                         // Order screens receive applicantId and the update flag, while the report
-                        // screen receives only reportId.
+                        // screen receives reportId with the applicant and trial ids.
                         bundle.putBoolean("is_update_order", isChanged);
                         bundle.putString("applicantId", applicantId);
                         if (isChanged) {
@@ -195,6 +196,8 @@ public class MyTryoutItemStatusAdapter extends BaseAdapter {
                         break;
                     case SUBMIT_REPORT:
                         bundle.putString("reportId", reportId);
+                        bundle.putString(Constants.APPLICANT_ID, applicantId);
+                        bundle.putString(Constants.TRY_ID, tryId);
                         UIHelper.showTrialReportSubmit(mContext, bundle);
                         break;
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvatra.app.R;
+import com.zenvatra.app.bean.Constants;
 import com.zenvatra.app.bean.SimpleBackPage;
 import com.zenvatra.app.bean.TryReportEntity;
 import com.zenvatra.app.utils.UIHelper;
@@ -84,6 +85,7 @@ public class TrialReportItemAdapter extends BaseAdapter{
             convertView.setOnClickListener(buttonClick);
 
             viewHolder = new ViewHolder(convertView);
+            viewHolder.btnItemReport.setOnClickListener(buttonClick);
             convertView.setTag(viewHolder);
             // The listener needs a keyed tag because the plain tag already holds the ViewHolder.
             // setTag(int, Object) only accepts resource ids, so the row's root view must have an
@@ -161,13 +163,15 @@ public class TrialReportItemAdapter extends BaseAdapter{
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             // Pending or approved reports open the detail page with their status. Any other status
-            // opens the submit page with only the report id.
+            // opens the submit page with the report, applicant and trial ids.
             if(status.equals(WAIT_AUDIT) || status.equals(HAVE_PASSED)){
                 bundle.putString("approval_status",status);
                 bundle.putString("reportId",reportId);
                 UIHelper.showSimpleBack(mContext, SimpleBackPage.TRIAL_REPORT_DETAIL,bundle);
             }else {
                 bundle.putString("reportId",reportId);
+                bundle.putString(Constants.APPLICANT_ID,applicantId);
+                bundle.putString(Constants.TRY_ID,tryId);
                 UIHelper.showSimpleBack(mContext, SimpleBackPage.TRIAL_REPORT_SUBMIT,bundle);
             }
 

@@ -304,11 +304,8 @@ public class HomeFragment extends BaseIndexFragment
                         productBeanList.clear();
                         oldItemNum = itemNum;
                     }
-                    // currentPage is overwritten only when the server reports a page other than
-                    // the one requested.
-                    if (page != homeProductBean.getPageInfo().getPage()) {
-                        currentPage=homeProductBean.getPageInfo().getPage();
-                    }
+                    // currentPage follows the page the server loaded.
+                    currentPage=homeProductBean.getPageInfo().getPage();
                     if (homeProductBean.getList() != null) {
                         productBeanList.addAll(homeProductBean.getList());
                     }
@@ -433,7 +430,7 @@ public class HomeFragment extends BaseIndexFragment
         if (!freshFlag) {
             freshFlag = true;
             requestData();
-            requestProducts(currentPage,currentItem);
+            requestProducts(DEFAULT_PAGE,currentItem);
         }
     }
 

@@ -114,11 +114,8 @@ public class QuestionFragment extends BaseIndexFragment implements PullToRefresh
                     if (freshFlag) {
                         questionEntityArrayList.clear();
                     }
-                    // currentPage changes only when the server reports a page number other than
-                    // the one that was requested.
-                    if (page != questionListEntity.getPageinfo().getPage()) {
-                        currentPage = questionListEntity.getPageinfo().getPage();
-                    }
+                    // currentPage follows the page the server loaded.
+                    currentPage = questionListEntity.getPageinfo().getPage();
                     if (questionListEntity.getList() != null) {
                         questionEntityArrayList.addAll(questionListEntity.getList());
                     }
@@ -178,11 +175,11 @@ public class QuestionFragment extends BaseIndexFragment implements PullToRefresh
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Ignores a pull while a refresh is in flight. Otherwise it reloads the top data and the
-        // hot list at currentPage.
+        // hot list from DEFAULT_PAGE.
         if (!freshFlag) {
             freshFlag = true;
             requestData();
-            requestHotList(currentPage);
+            requestHotList(DEFAULT_PAGE);
         }
     }
 

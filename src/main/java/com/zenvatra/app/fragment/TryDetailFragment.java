@@ -195,7 +195,7 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
         int itemId = TextUtils.isEmpty(itemID)?1:Integer.valueOf(itemID);
         requestData(itemId);
 
-        HttpApi.getTryDetailReport(1, new HttpListener<TryDetatilReportEntity>() {
+        HttpApi.getTryDetailReport(itemId, new HttpListener<TryDetatilReportEntity>() {
             @Override
             public void onSuccess(TryDetatilReportEntity entity, Response<TryDetatilReportEntity> res) {
                 super.onSuccess(entity, res);
@@ -216,7 +216,7 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
-        HttpApi.getTryProposer(1, new HttpListener<TryProposerEntity>() {
+        HttpApi.getTryProposer(itemId, new HttpListener<TryProposerEntity>() {
             @Override
             public void onSuccess(TryProposerEntity tryProposerEntity, Response<TryProposerEntity> response) {
                 super.onSuccess(tryProposerEntity, response);

@@ -144,9 +144,7 @@ public class TryFragment extends BaseIndexFragment implements
                 }
                 Log.e("zzd", "page:" + page + ", return_page: " + tryListIndexEntity.getPageinfo().getPage());
                 //以服务器实际返回的页码为准
-                if (page != tryListIndexEntity.getPageinfo().getPage()) {
-                    currentPage = tryListIndexEntity.getPageinfo().getPage();
-                }
+                currentPage = tryListIndexEntity.getPageinfo().getPage();
 
                 if (tryListIndexEntity.getList() != null) {
                     tryListEntities.addAll(tryListIndexEntity.getList());
@@ -170,12 +168,11 @@ public class TryFragment extends BaseIndexFragment implements
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // Ignores a pull-down while one is in flight. The hot list reloads currentPage, not
-        // DEFAULT_PAGE.
+        // Ignores a pull-down while one is in flight. The hot list reloads from DEFAULT_PAGE.
         if (!freshFlag) {
             freshFlag = true;
             this.requestData();
-            this.requestHotList(currentPage);
+            this.requestHotList(DEFAULT_PAGE);
         }
     }
 

@@ -162,7 +162,6 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
                         @Override
                         public void onSuccess(ResponseMsgEntity o, Response<ResponseMsgEntity> r) {
                             super.onSuccess(o, r);
-                            AppContext.getInstance().setProperty("user.mobile", etPhoneNumber.getText().toString());
                             if (o.getStatus().equalsIgnoreCase("ok")) {
                                 // Confirming the dialog marks the user info as changed and closes
                                 // this screen through AppManager.

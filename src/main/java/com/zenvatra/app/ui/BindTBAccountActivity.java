@@ -84,7 +84,6 @@ public class BindTBAccountActivity extends BaseActivity implements CheckEditText
                         @Override
                         public void onSuccess(ResponseMsgEntity o, Response<ResponseMsgEntity> res) {
                             super.onSuccess(o, res);
-                            AppContext.getInstance().setProperty("user.tb_account", etTbAccount.getText().toString());
                             // Status is compared ignoring case; anything but "ok" shows the server
                             // message.
                             if (o.getStatus().equalsIgnoreCase("ok")) {

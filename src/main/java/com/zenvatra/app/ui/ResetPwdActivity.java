@@ -55,8 +55,8 @@ public class ResetPwdActivity extends BaseActivity implements CheckEditText.OnFo
 
 
     /**
-     * Only etPwdAgain registers this listener, so the view id is not checked. Editing etPwd
-     * afterwards does not re-run the check.
+     * Only etPwdAgain registers this listener, so the view id is not checked. onClick runs it
+     * again before the flag is read.
      */
     @Override
     public void onFocusChanged(CheckEditText v) {
@@ -66,6 +66,7 @@ public class ResetPwdActivity extends BaseActivity implements CheckEditText.OnFo
 
     @OnClick(R.id.btn_confirm)
     public void onClick(View v) {
+        onFocusChanged(etPwdAgain);// the pair is judged again, as etPwdAgain may still hold the focus
         doResetPwd();
     }
 

@@ -129,9 +129,9 @@ public class StringUtils {
 
     public static boolean checkIfIsEmpty(String s) {
 
-        // Behaves exactly like checkUserName, including its message.
+        // Its only caller is the feedback form, so the message asks for the content.
         if (s == null || "".equals(s) || "".equals(s.trim())) {
-            AppContext.showToast("请输入用户名");
+            AppContext.showToast("请输入反馈内容");
             return false;
         }
         return true;
