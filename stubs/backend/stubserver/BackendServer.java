@@ -1202,7 +1202,8 @@ public class BackendServer implements HttpHandler {
 
     static String decode(String base64) {
         try {
-            return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
+            // a '+' sent unencoded arrives as a space; Base64 has no spaces of its own
+            return new String(Base64.getMimeDecoder().decode(base64.replace(' ', '+')), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return null;
         }
