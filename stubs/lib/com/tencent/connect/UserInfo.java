@@ -1,6 +1,8 @@
 // Stand-in for the Tencent QQ open SDK (com.tencent.*): a plain stand-in whose login completes for a local test account.
 package com.tencent.connect;
 
+import signin.TestAccount;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,8 @@
 // Stand-in for the Tencent QQ open SDK (com.tencent.*): a plain stand-in whose login completes for a local test account.
 package com.tencent.tauth;
 
+import signin.TestAccount;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;

@@ -1,6 +1,8 @@
 // Stand-in for the Sina Weibo Android SDK (com.sina.weibo.sdk): a plain stand-in whose login completes for a local test account.
 package com.sina.weibo.sdk.net;
 
+import signin.TestAccount;
+
 import android.content.Context;
 
 import com.sina.weibo.sdk.exception.WeiboException;

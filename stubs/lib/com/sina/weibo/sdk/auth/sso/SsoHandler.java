@@ -1,6 +1,8 @@
 // Stand-in for the Sina Weibo Android SDK (com.sina.weibo.sdk): a plain stand-in whose login completes for a local test account.
 package com.sina.weibo.sdk.auth.sso;
 
+import signin.TestAccount;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
