@@ -37,7 +37,7 @@ public class ResetPwdActivity extends BaseActivity implements CheckEditText.OnFo
     Button btnConfirm;
 
     /**
-     * This changes only when etPwdAgain reports a focus change.
+     * Set by onFocusChanged, which runs when etPwdAgain loses focus and again on the confirm click.
      */
     private boolean pwdIsOk;
 
