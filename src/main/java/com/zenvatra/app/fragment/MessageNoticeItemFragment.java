@@ -113,6 +113,10 @@ public class MessageNoticeItemFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException e, Response<MessageNoticeEntity> response) {
                 super.onFailure(e, response);
+                // A failed pull closes the header too; left loading, it would take no further pull.
+                if (ptrFrame != null) {
+                    ptrFrame.refreshComplete();
+                }
             }
         });
     }

@@ -112,6 +112,10 @@ public class MessagePrivateItemFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException e, Response<MessagePrivateEntity> response) {
                 super.onFailure(e, response);
+                // A failed pull closes the header too; left loading, it would take no further pull.
+                if (ptrFrame != null) {
+                    ptrFrame.refreshComplete();
+                }
             }
         });
     }

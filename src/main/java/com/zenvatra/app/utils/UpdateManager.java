@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 import com.zenvatra.app.AppContext;
@@ -66,6 +67,14 @@ public class UpdateManager {
                 mVersionEntity = versionEntity;
 
                 onFinshCheck();
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<VersionEntity> response) {
+                super.onFailure(e, response);
+                hideCheckDialog();
+                if (isShow)
+                    showFaileDialog();
             }
         });
     }

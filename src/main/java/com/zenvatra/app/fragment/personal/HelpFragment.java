@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 import com.zenvatra.app.R;
@@ -76,8 +77,16 @@ public class HelpFragment extends BaseFragment implements UsingHelpAdapter.OnRec
                     // index this list.
                     dataEntityList = helpEntity.getData();
                     mUsingHelpAdapter.refreshData(dataEntityList);
-                    // Each response replaces the whole list. The pull indicator is reset only when
-                    // a body arrives.
+                    // Each response replaces the whole list.
+                    ptrFrame.refreshComplete();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<HelpEntity> response) {
+                super.onFailure(e, response);
+                // A failed pull closes the header too; left loading, it would take no further pull.
+                if (ptrFrame != null) {
                     ptrFrame.refreshComplete();
                 }
             }
