@@ -1,0 +1,202 @@
+package com.zenvatra.app.jobs;
+
+import static com.zenvatra.app.jobs.BrowseJobsTest.fragment;
+import static com.zenvatra.app.jobs.BrowseJobsTest.names;
+import static com.zenvatra.app.jobs.BrowseJobsTest.promptMessage;
+import static com.zenvatra.app.jobs.BrowseJobsTest.pull;
+import static com.zenvatra.app.jobs.BrowseJobsTest.shown;
+import static com.zenvatra.app.jobs.BrowseJobsTest.texts;
+import static com.zenvatra.app.jobs.BrowseJobsTest.titles;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StrikethroughSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvatra.app.JobTestBase;
+import com.zenvatra.app.R;
+import com.zenvatra.app.api.HttpApi;
+import com.zenvatra.app.fragment.HomeFragment;
+import com.zenvatra.app.fragment.QuestionFragment;
+import com.zenvatra.app.fragment.TryDetailFragment;
+import com.zenvatra.app.fragment.TryFragment;
+import com.zenvatra.app.ui.LoginActivity;
+import com.zenvatra.app.ui.MainActivity;
+import com.zenvatra.app.utils.DateUtil;
+import com.zenvatra.app.utils.ErrcodeHelper;
+import com.zenvatra.app.utils.StringUtils;
+import com.zenvatra.app.widget.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** The rules issue 6's jobs rest on. */
+public class BrowseRulesTest extends JobTestBase {
+
+    /** Each load-more asks for the page after the last one loaded; a refresh starts again at page 1. */
+    @Test
+    public void pagingLoadsTheNextPageAndRefreshStartsOver() throws Exception {
+        MainActivity main = startMain();
+        View home = fragment(main, HomeFragment.class).getView();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        waitUntil("daily", () -> titles(shown(pager)).size() == 4);
+        assertPaging(home, () -> shown(pager), 10);
+        assertEquals(names("每日精选 商品", 1, 4), titles(shown(pager)));
+
+        click(main, R.id.rb_tab_try);
+        View trial = fragment(main, TryFragment.class).getView();
+        RecyclerView hot = trial.findViewById(R.id.recyclerView2);
+        waitUntil("try/list", () -> hot.getAdapter().getItemCount() == 4);
+        assertPaging(trial, () -> hot, 12);
+
+        click(main, R.id.rb_tab_question);
+        View question = fragment(main, QuestionFragment.class).getView();
+        RecyclerView questions = question.findViewById(R.id.rv_questions);
+        waitUntil("question_list", () -> questions.getAdapter().getItemCount() == 4);
+        assertPaging(question, () -> questions, 9);
+    }
+
+    interface Rows {
+        RecyclerView get();
+    }
+
+    /** Pulls up until all rows are there (no row twice, none past the end), then pulls down. */
+    private static void assertPaging(View tab, Rows rows, int all) throws Exception {
+        PullToRefreshLayout refresh = tab.findViewById(R.id.refresh_view);
+        List<String> first = titles(rows.get());
+        for (int page = 2; page <= 4; page++) {
+            int expected = Math.min(4 * page, all);
+            pull(refresh, true);
+            waitUntil("page " + page, () -> rows.get().getAdapter().getItemCount() >= expected);
+            settle();
+            assertEquals("rows after load-more " + (page - 1), expected, rows.get().getAdapter().getItemCount());
+            assertEquals(expected, new HashSet<>(titles(rows.get())).size());
+        }
+        pull(refresh, false);
+        waitUntil("refresh", () -> rows.get().getAdapter().getItemCount() <= 4);
+        settle();
+        assertEquals(first, titles(rows.get()));
+    }
+
+    @Test
+    public void productTypeValueOfMapsTabIndexes() {
+        assertArrayEquals(new HttpApi.Type[]{HttpApi.Type.DAILY, HttpApi.Type.NINE, HttpApi.Type.TRAILER},
+                new HttpApi.Type[]{HttpApi.Type.valueOf(0), HttpApi.Type.valueOf(1), HttpApi.Type.valueOf(2)});
+        for (int outside : new int[]{-1, 3}) {
+            try {
+                HttpApi.Type.valueOf(outside);
+                fail("Type.valueOf(" + outside + ")");
+            } catch (IndexOutOfBoundsException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void dateUtilSplitsSecondsIntoDaysHoursMinutesSeconds() {
+        assertEquals(Arrays.asList("1", "02", "03", "04"), split(93784));
+        assertEquals(Arrays.asList("0", "23", "59", "59"), split(86399));
+        assertEquals(Arrays.asList("40", "00", "10", "00"), split(40 * 86400 + 600));
+        assertEquals(Arrays.asList("0", "00", "00", "00"), split(0));
+    }
+
+    private static List<String> split(long s) {
+        return Arrays.asList(DateUtil.getDays(s), DateUtil.getHours(s), DateUtil.getMinutes(s), DateUtil.getSeconds(s));
+    }
+
+    @Test
+    public void stringUtilsSpansMarkTheFilledInPartsOfTheRealStrings() {
+        MainActivity main = startMain();
+        SpannableString left = StringUtils.getSpannableString(main, R.string.str_try_details_leftTime, "123", "4", "56", "7");
+        assertEquals("剩余时间：123天4时56分7秒", left.toString());
+        assertSpans(left, ForegroundColorSpan.class, 5, 8, 9, 10, 11, 13, 14, 15);
+        assertEquals(main.getResources().getColor(R.color.main_red),
+                left.getSpans(0, left.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        SpannableString info = StringUtils.getSpannableString(main, R.string.str_try_details_info, "1680", "12", "3");
+        assertEquals("1680人关注 | 12人申请 | 3人已下单", info.toString());
+        assertSpans(info, ForegroundColorSpan.class, 0, 4, 10, 12, 18, 19);
+
+        SpannableString price = StringUtils.getStrikethroughSpan(main, R.string.str_home_rmb, "24.90");
+        assertEquals("￥24.90", price.toString());
+        assertSpans(price, StrikethroughSpan.class, 0, 6);
+
+        // the home titles: the part from the separator on is grey, and smaller after it
+        TextView tv = new TextView(main);
+        for (int title : new int[]{R.string.str_home_title_try, R.string.str_home_title_question, R.string.str_home_title_sale}) {
+            StringUtils.setTextSpan(main, tv, title);
+            Spanned s = (Spanned) tv.getText();
+            assertEquals(main.getString(title), s.toString());
+            assertEquals(s.toString(), 5, s.toString().indexOf(" | ") + 1);
+            assertSpans(s, ForegroundColorSpan.class, 5, s.length());
+            assertSpans(s, RelativeSizeSpan.class, 6, s.length());
+        }
+    }
+
+    private static void assertSpans(Spanned s, Class<?> type, int... startEnd) {
+        Object[] spans = s.getSpans(0, s.length(), type);
+        int[] found = new int[spans.length * 2];
+        for (int i = 0; i < spans.length; i++) {
+            found[2 * i] = s.getSpanStart(spans[i]);
+            found[2 * i + 1] = s.getSpanEnd(spans[i]);
+        }
+        assertEquals(Arrays.toString(startEnd), Arrays.toString(found));
+    }
+
+    @Test
+    public void errcodeHelperShowsOneDialogPerErrcode() {
+        MainActivity main = startMain();
+        ErrcodeHelper helper = ErrcodeHelper.getInstance();
+        helper.errcodeHandler(main, "require_bind");
+        assertEquals("申请试用前请先在个人信息中绑定淘宝账号", promptMessage());
+        assertEquals(View.GONE, latestDialog().findViewById(R.id.icon_prompt_result).getVisibility());
+        helper.errcodeHandler(main, "no_answer");
+        assertEquals("请先填写答案再提交", promptMessage());
+        helper.errcodeHandler(main, "wrong_answer");
+        assertEquals("回答错误，请再想一想", promptMessage());
+        assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.icon_prompt_result).getVisibility());
+        Dialog shown = latestDialog();
+        helper.errcodeHandler(main, "");
+        helper.errcodeHandler(main, "WRONG_ANSWER");
+        assertSame(shown, latestDialog());
+        helper.errcodeHandler(main, "no-token");
+        assertEquals("您还未登录或登录已超时，请先登录", promptMessage());
+        latestDialog().findViewById(R.id.btn_prompt_result).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The flat trial detail (not joined to a screen) lists the reports and applicants of its own item. */
+    @Test
+    public void flatTrialDetailListsItsOwnItemsReportsAndApplicants() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment detail = new TryDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("BUNDLE_KEY_ID", "4");
+        detail.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        View root = detail.getView();
+        waitUntil("try/item", () -> text(root, R.id.tv_try_details_title).equals("便携榨汁杯"));
+        ViewPager pager = root.findViewById(R.id.viewpager);
+        waitUntil("try/itemreporter", () -> shown(pager).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("榨汁杯试用报告"), texts(shown(pager), R.id.tv_report_title));
+        root.findViewById(R.id.tab_title3).performClick();
+        waitUntil("try/proposer", () -> shown(pager).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("王五", "张三"), texts(shown(pager), R.id.tv_username));
+    }
+}
