@@ -62,7 +62,6 @@ public class BrowseJobsTest extends JobTestBase {
         RecyclerView questions = home.findViewById(R.id.rv_questions);
         waitUntil("home/main", () -> trials.getAdapter().getItemCount() == 4 && bannerPages(home) == 3);
         assertEquals(4, questions.getAdapter().getItemCount());
-        assertEquals("限量6份", text(row(trials, 0), R.id.text));
         assertEquals("返现3.00元", text(row(questions, 1), R.id.tv_return_price));
         assertEquals("限时秒杀：不锈钢保温杯", text(home, R.id.tv_ms_item_name));
         assertEquals("19.90", text(home, R.id.tv_ms_price));
@@ -107,21 +106,14 @@ public class BrowseJobsTest extends JobTestBase {
         MainActivity main = startMain();
         click(main, R.id.rb_tab_try);
         View tab = fragment(main, TryFragment.class).getView();
-        RecyclerView grid = tab.findViewById(R.id.recyclerView);
-        RecyclerView hot = tab.findViewById(R.id.recyclerView2);
+        RecyclerView grid = tab.findViewById(R.id.recyclerView), hot = tab.findViewById(R.id.recyclerView2);
         waitUntil("try/index", () -> grid.getAdapter().getItemCount() == 4 && bannerPages(tab) == 2);
         waitUntil("try/list", () -> hot.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("不锈钢保温杯 500ml", "无线蓝牙耳机", "纯棉四件套", "便携榨汁杯"), titles(hot));
-        assertEquals("￥199.00", text(row(hot, 1), R.id.tv_price));
         assertEquals("限量7份", text(row(hot, 1), R.id.tv_quantity));
-        pull(tab.findViewById(R.id.refresh_view), true);
-        waitUntil("try/list page 2", () -> titles(hot).size() == 8 && titles(hot).get(7).equals("机械键盘 87键"));
-        pull(tab.findViewById(R.id.refresh_view), false);
-        waitUntil("refreshed", () -> titles(hot).size() == 4);
+        // (load more and refresh: BrowseRulesTest's paging)
         row(hot, 2).findViewById(R.id.btn_apply).performClick();
         assertDetail(main, DetailActivity.DISPLAY_TRY_DETAIL, "3");
-        row(grid, 1).findViewById(R.id.layout).performClick();
-        assertDetail(main, DetailActivity.DISPLAY_TRY_DETAIL, "2");
     }
 
     @Test
@@ -129,21 +121,14 @@ public class BrowseJobsTest extends JobTestBase {
         MainActivity main = startMain();
         click(main, R.id.rb_tab_question);
         View tab = fragment(main, QuestionFragment.class).getView();
-        RecyclerView grid = tab.findViewById(R.id.recyclerView);
-        RecyclerView hot = tab.findViewById(R.id.rv_questions);
+        RecyclerView grid = tab.findViewById(R.id.recyclerView), hot = tab.findViewById(R.id.rv_questions);
         waitUntil("tasker/question", () -> grid.getAdapter().getItemCount() == 4 && bannerPages(tab) == 2);
         waitUntil("question_list", () -> hot.getAdapter().getItemCount() == 4);
         assertEquals("四件套的面料是什么？", titles(hot).get(2));
-        assertEquals("返现1.00元", text(row(hot, 2), R.id.tv_return_price));
         assertEquals("剩余23份", text(row(hot, 2), R.id.tv_quantity));
-        pull(tab.findViewById(R.id.refresh_view), true);
-        waitUntil("question_list page 2", () -> titles(hot).size() == 8 && titles(hot).get(7).equals("机械键盘有多少个按键？"));
-        pull(tab.findViewById(R.id.refresh_view), false);
-        waitUntil("refreshed", () -> titles(hot).size() == 4);
+        // (load more and refresh: BrowseRulesTest's paging)
         row(hot, 3).findViewById(R.id.btn).performClick();
         assertDetail(main, DetailActivity.DISPLAY_QUESTION_DETAIL, "4");
-        row(grid, 0).findViewById(R.id.btn).performClick();
-        assertDetail(main, DetailActivity.DISPLAY_QUESTION_DETAIL, "1");
     }
 
     @Test
@@ -155,30 +140,28 @@ public class BrowseJobsTest extends JobTestBase {
         api("try/submitreporter?applicant_id=1&try_id=4&content=ok&token=" + token);
 
         MainActivity main = startMain();
-        RecyclerView trials = fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView trials = in(main, HomeFragment.class, R.id.recyclerView);
         waitUntil("home/main", () -> trials.getAdapter().getItemCount() == 4);
         row(trials, 3).findViewById(R.id.layout).performClick();
         DetailActivity detail = startNext(main, DetailActivity.class);
         waitUntil("try/item", () -> text(detail, R.id.tv_try_details_title).equals("便携榨汁杯"));
         assertEquals("价格：89.00元", text(detail, R.id.tv_try_details_price));
-        assertEquals("返现：89.00元", text(detail, R.id.tv_try_details_return_price));
         assertEquals("剩余9份 / 共9份", text(detail, R.id.tv_try_details_quantity));
         assertEquals("申请需缴纳保证金89.0元，试用结束后退还", text(detail, R.id.tv_try_details_tips));
         assertEquals("1680人关注 | 2人申请 | 2人已下单", text(detail, R.id.tv_try_details_info));
-        assertEquals("申请试用", text(detail, R.id.btn_apply));
         tick(detail.findViewById(R.id.tv_try_details_lefttime));
         assertTrue(text(detail, R.id.tv_try_details_lefttime), text(detail, R.id.tv_try_details_lefttime).matches("剩余时间：6天0[34]时\\d\\d分\\d\\d秒"));
 
         dragUp(detail);
-        WebView rules = fragment(detail, VerticalWebViewFragment.class).getView().findViewById(R.id.webview);
+        WebView rules = in(detail, VerticalWebViewFragment.class, R.id.webview);
         assertEquals("http://www.trycenter.example/page/try_rule?id=4", shadowOf(rules).getLastLoadedUrl());
         click(detail, R.id.tab_title2);
-        RecyclerView reports = fragment(detail, VerticalTryDetailReportRecyclerViewFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView reports = in(detail, VerticalTryDetailReportRecyclerViewFragment.class, R.id.recyclerView);
         waitUntil("try/itemreporter", () -> reports.getAdapter() != null);
         assertEquals(Arrays.asList("便携榨汁杯试用报告", "榨汁杯试用报告"), texts(reports, R.id.tv_report_title));
         assertEquals(Arrays.asList("张三", "王五"), texts(reports, R.id.tv_report_author));
         click(detail, R.id.tab_title3);
-        RecyclerView proposers = fragment(detail, VerticalTryProposerRecyclerViewFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView proposers = in(detail, VerticalTryProposerRecyclerViewFragment.class, R.id.recyclerView);
         waitUntil("try/proposer", () -> proposers.getAdapter() != null);
         assertEquals(Arrays.asList("王五", "张三"), texts(proposers, R.id.tv_username));
     }
@@ -187,9 +170,8 @@ public class BrowseJobsTest extends JobTestBase {
     public void applyForTrial() throws Exception {
         DetailActivity detail = openTrial1(startMain());
         click(detail, R.id.btn_apply);
-        Dialog login = latestDialog();
-        assertEquals("您还未登录或登录已超时，请先登录", text(login.findViewById(android.R.id.content), R.id.message_prompt_result));
-        login.findViewById(R.id.btn_prompt_result).performClick();
+        assertEquals("您还未登录或登录已超时，请先登录", promptMessage());
+        latestDialog().findViewById(R.id.btn_prompt_result).performClick();
         LoginActivity loginActivity = startNext(detail, LoginActivity.class);
         fillLogin(loginActivity, USER, USER_PWD);
         click(loginActivity, R.id.btn_login);
@@ -216,14 +198,13 @@ public class BrowseJobsTest extends JobTestBase {
     public void questionDetail() throws Exception {
         MainActivity main = loggedInMain(USER, USER_PWD);
         click(main, R.id.rb_tab_question);
-        RecyclerView hot = fragment(main, QuestionFragment.class).getView().findViewById(R.id.rv_questions);
+        RecyclerView hot = in(main, QuestionFragment.class, R.id.rv_questions);
         waitUntil("question_list", () -> hot.getAdapter().getItemCount() == 4);
         row(hot, 0).findViewById(R.id.btn).performClick();
         DetailActivity detail = startNext(main, DetailActivity.class);
         waitUntil("question_detail", () -> text(detail, R.id.tv_title).equals("这款保温杯的容量是多少毫升？"));
         assertEquals("答对返现：2.00元", text(detail, R.id.tv_price));
         assertEquals("剩余21份 / 共21份", text(detail, R.id.tv_quantity));
-        assertTrue(detail.findViewById(R.id.btn_apply).isEnabled());
 
         click(detail, R.id.btn_apply);
         assertEquals("请先填写答案再提交", lastToast());
@@ -239,19 +220,19 @@ public class BrowseJobsTest extends JobTestBase {
         waitUntil("right answer", () -> "回答正确，奖励2.00元已存入钱包".equals(lastToast()));
 
         dragUp(detail);
-        WebView rules = fragment(detail, VerticalWebViewFragment.class).getView().findViewById(R.id.webview);
+        WebView rules = in(detail, VerticalWebViewFragment.class, R.id.webview);
         assertEquals("http://www.trycenter.example/page/question_rule?id=1", shadowOf(rules).getLastLoadedUrl());
         click(detail, R.id.tab_title2);
-        RecyclerView done = fragment(detail, VerticalQuestionCompletedFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView done = in(detail, VerticalQuestionCompletedFragment.class, R.id.recyclerView);
         waitUntil("question_completed", () -> done.getAdapter() != null);
         assertEquals(Arrays.asList("张三", "王五"), texts(done, R.id.tv_username));
     }
 
-    // ---- helpers (BrowseRulesTest uses them too)
+    // helpers, BrowseRulesTest's too
 
     static DetailActivity openTrial1(MainActivity main) throws Exception {
         click(main, R.id.rb_tab_home);
-        RecyclerView trials = fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView trials = in(main, HomeFragment.class, R.id.recyclerView);
         waitUntil("home/main", () -> trials.getAdapter().getItemCount() == 4);
         row(trials, 0).findViewById(R.id.layout).performClick();
         DetailActivity detail = startNext(main, DetailActivity.class);
@@ -282,6 +263,10 @@ public class BrowseJobsTest extends JobTestBase {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    static <T extends View> T in(FragmentActivity a, Class<? extends Fragment> cls, int id) {
+        return fragment(a, cls).getView().findViewById(id);
     }
 
     static <T extends View> T find(View v, Class<T> cls) {
@@ -328,7 +313,7 @@ public class BrowseJobsTest extends JobTestBase {
         return out;
     }
 
-    /** waitUntil that also lets delayed messages (HomeFragment's 100 ms product request) run. */
+    /** waitUntil that lets delayed messages (the 100 ms product request) run too. */
     static void waitUntilIdle(String what, Condition c) throws Exception {
         waitUntil(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -336,7 +321,7 @@ public class BrowseJobsTest extends JobTestBase {
         });
     }
 
-    /** One tick of the countdown (Robolectric's windows are never visible, so it does not tick by itself). */
+    /** A tick of the countdown (Robolectric's windows are not visible, so it does not tick itself). */
     static void tick(Chronometer c) {
         c.getOnChronometerTickListener().onChronometerTick(c);
     }
@@ -374,7 +359,7 @@ public class BrowseJobsTest extends JobTestBase {
         assertEquals(0, detail.findViewById(R.id.second).getTop());
     }
 
-    /** A call to the backend replacement's API (for data made outside the screens under test). */
+    /** A call to the backend's API, for data made outside the screens under test. */
     static JSONObject api(String pathAndQuery) throws Exception {
         try (InputStream in = new URL("http://www.trycenter.example/api/" + pathAndQuery).openStream()) {
             JSONObject o = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());

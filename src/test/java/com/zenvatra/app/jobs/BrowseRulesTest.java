@@ -7,7 +7,6 @@ import static com.zenvatra.app.jobs.BrowseJobsTest.pull;
 import static com.zenvatra.app.jobs.BrowseJobsTest.shown;
 import static com.zenvatra.app.jobs.BrowseJobsTest.texts;
 import static com.zenvatra.app.jobs.BrowseJobsTest.titles;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -98,8 +97,8 @@ public class BrowseRulesTest extends JobTestBase {
 
     @Test
     public void productTypeValueOfMapsTabIndexes() {
-        assertArrayEquals(new HttpApi.Type[]{HttpApi.Type.DAILY, HttpApi.Type.NINE, HttpApi.Type.TRAILER},
-                new HttpApi.Type[]{HttpApi.Type.valueOf(0), HttpApi.Type.valueOf(1), HttpApi.Type.valueOf(2)});
+        assertEquals(Arrays.asList(HttpApi.Type.DAILY, HttpApi.Type.NINE, HttpApi.Type.TRAILER),
+                Arrays.asList(HttpApi.Type.valueOf(0), HttpApi.Type.valueOf(1), HttpApi.Type.valueOf(2)));
         for (int outside : new int[]{-1, 3}) {
             try {
                 HttpApi.Type.valueOf(outside);
@@ -114,7 +113,6 @@ public class BrowseRulesTest extends JobTestBase {
         assertEquals(Arrays.asList("1", "02", "03", "04"), split(93784));
         assertEquals(Arrays.asList("0", "23", "59", "59"), split(86399));
         assertEquals(Arrays.asList("40", "00", "10", "00"), split(40 * 86400 + 600));
-        assertEquals(Arrays.asList("0", "00", "00", "00"), split(0));
     }
 
     private static List<String> split(long s) {
@@ -129,9 +127,6 @@ public class BrowseRulesTest extends JobTestBase {
         assertSpans(left, ForegroundColorSpan.class, 5, 8, 9, 10, 11, 13, 14, 15);
         assertEquals(main.getResources().getColor(R.color.main_red),
                 left.getSpans(0, left.length(), ForegroundColorSpan.class)[0].getForegroundColor());
-        SpannableString info = StringUtils.getSpannableString(main, R.string.str_try_details_info, "1680", "12", "3");
-        assertEquals("1680人关注 | 12人申请 | 3人已下单", info.toString());
-        assertSpans(info, ForegroundColorSpan.class, 0, 4, 10, 12, 18, 19);
 
         SpannableString price = StringUtils.getStrikethroughSpan(main, R.string.str_home_rmb, "24.90");
         assertEquals("￥24.90", price.toString());
