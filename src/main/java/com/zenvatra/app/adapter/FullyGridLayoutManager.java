@@ -44,29 +44,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         for (int rowStart = 0; rowStart < itemCount; rowStart += spanCount) {
             int rowHeight = 0;
             for (int i = rowStart; i < Math.min(itemCount, rowStart + spanCount); i++) {
-                rowHeight = Math.max(rowHeight, measureItemHeight(recycler, i, cellWidth));
+                rowHeight = Math.max(rowHeight,
+                        FullyLinearLayoutManager.measureItemHeight(this, recycler, i, cellWidth, mDecorInsets));
             }
             height += rowHeight;
         }
         // AT_MOST still caps the height; the grid then scrolls within it.
         setMeasuredDimension(width, chooseSize(heightSpec, height, getMinimumHeight()));
-    }
-
-    /**
-     * Height the cell at position takes, margins and item decorations included. The cell's view
-     * is handed back to the recycler afterwards, so layout reuses it.
-     */
-    private int measureItemHeight(RecyclerView.Recycler recycler, int position, int width) {
-        View view = recycler.getViewForPosition(position);
-        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        calculateItemDecorationsForChild(view, mDecorInsets);
-        int horizontal = lp.leftMargin + lp.rightMargin + mDecorInsets.left + mDecorInsets.right;
-        int childWidthSpec = getChildMeasureSpec(width, View.MeasureSpec.EXACTLY, horizontal, lp.width, false);
-        int childHeightSpec = getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, 0, lp.height, true);
-        view.measure(childWidthSpec, childHeightSpec);
-        int height = view.getMeasuredHeight() + lp.topMargin + lp.bottomMargin
-                + mDecorInsets.top + mDecorInsets.bottom;
-        recycler.recycleView(view);
-        return height;
     }
 }

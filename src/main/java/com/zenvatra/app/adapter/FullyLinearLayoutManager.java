@@ -41,26 +41,27 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int contentWidth = width - getPaddingLeft() - getPaddingRight();
         int height = getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < state.getItemCount(); i++) {
-            height += measureItemHeight(recycler, i, contentWidth);
+            height += measureItemHeight(this, recycler, i, contentWidth, mDecorInsets);
         }
         // AT_MOST still caps the height; the list then scrolls within it.
         setMeasuredDimension(width, chooseSize(heightSpec, height, getMinimumHeight()));
     }
 
     /**
-     * Height the row at position takes, margins and item decorations included. The row's view is
-     * handed back to the recycler afterwards, so layout reuses it.
+     * Height the row (or grid cell) at position takes in width, margins and item decorations
+     * included. The view is handed back to the recycler afterwards, so layout reuses it.
      */
-    private int measureItemHeight(RecyclerView.Recycler recycler, int position, int width) {
+    static int measureItemHeight(RecyclerView.LayoutManager lm, RecyclerView.Recycler recycler, int position,
+                                 int width, Rect insets) {
         View view = recycler.getViewForPosition(position);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        calculateItemDecorationsForChild(view, mDecorInsets);
-        int horizontal = lp.leftMargin + lp.rightMargin + mDecorInsets.left + mDecorInsets.right;
+        lm.calculateItemDecorationsForChild(view, insets);
+        int horizontal = lp.leftMargin + lp.rightMargin + insets.left + insets.right;
         int childWidthSpec = getChildMeasureSpec(width, View.MeasureSpec.EXACTLY, horizontal, lp.width, false);
         int childHeightSpec = getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, 0, lp.height, true);
         view.measure(childWidthSpec, childHeightSpec);
         int height = view.getMeasuredHeight() + lp.topMargin + lp.bottomMargin
-                + mDecorInsets.top + mDecorInsets.bottom;
+                + insets.top + insets.bottom;
         recycler.recycleView(view);
         return height;
     }
