@@ -1035,6 +1035,7 @@ public class BackendServer implements HttpHandler {
     }
 
     static JsonObject pickup(Req req) {
+        if (!req.method.equals("POST")) return err("请求方式错误");
         JsonObject user = req.user;
         BigDecimal amount;
         try {

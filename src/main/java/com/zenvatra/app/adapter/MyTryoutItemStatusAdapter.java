@@ -144,6 +144,9 @@ public class MyTryoutItemStatusAdapter extends BaseAdapter {
                     }
                 } else if (bCode.getLink().contains("报告")) {
                     onClickListener.setStatusAndData(SUBMIT_REPORT, mDataEntity.getApplicantId(), mDataEntity.getTryId(), mDataEntity.getId());
+                } else {
+                    // Any other link acts on nothing; a recycled row drops its earlier action.
+                    onClickListener.setStatusAndData(null, null, null, null);
                 }
             }
         } else {

@@ -446,6 +446,7 @@ public class HttpApiParamModels {
     /**
      * 提现接口(已登录)
      */
+    @HttpMethod(HttpMethods.Post)
     @HttpUri("http://www.trycenter.example/api/wallet/pickup")
     public static class WalletPickupParam extends HttpRichParamModel<ResponseMsgEntity> {
 

@@ -59,12 +59,13 @@ public class BaseFragment extends Fragment {
     }
 
     public void showProgressDialog(String msg) {
-        // Overwrites the reference, so a dialog already showing can no longer be dismissed through
-        // hideProgressDialog.
+        // A dialog already showing is closed first, so only the one referenced stays open.
+        hideProgressDialog();
         progressDialog = DialogHelp.showProgressDialog(getActivity(), msg);
     }
 
     public void showProgressDialog() {
+        hideProgressDialog();
         progressDialog = DialogHelp.showProgressDialog(getActivity(), "页面加载中");
     }
 
@@ -75,18 +76,21 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared with the view; a later hideProgressDialog passes null to
+        // Closed and cleared with the view; a later hideProgressDialog passes null to
         // DialogHelp.dismissDialog.
+        hideProgressDialog();
         progressDialog = null;
         ButterKnife.unbind(this);
     }
 
     public void showToast(@StringRes int msgResId) {
-        // Only call while attached, since getActivity() returns null otherwise.
+        // A reply that arrives after the fragment was detached (getActivity() null) shows nothing.
+        if (getActivity() == null) return;
         showToast(getActivity().getString(msgResId));
     }
 
     public void showToast(String text) {
+        if (getActivity() == null) return;
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 

@@ -60,7 +60,7 @@ public class BaseIndexFragment extends BaseFragment {
 
     /**
      * Rebuilds networkImages in the order of bannerBeans. An empty list keeps the current pages
-     * and only disables swiping. A null list throws.
+     * and only stops turning and swiping. A null list throws.
      */
     protected void setBannerImages(List<BannerEntity> bannerBeans) {
         networkImages.clear();
@@ -73,11 +73,14 @@ public class BaseIndexFragment extends BaseFragment {
             // A single image neither turns nor swipes. Two or more turn automatically every 5000
             // ms.
             if (networkImages.size() == 1) {
+                convenientBanner.stopTurning();
                 convenientBanner.setManualPageable(false);
             } else {
+                convenientBanner.setManualPageable(true);
                 convenientBanner.startTurning(5000);
             }
         } else {
+            convenientBanner.stopTurning();
             convenientBanner.setManualPageable(false);
         }
     }

@@ -294,7 +294,9 @@ public class HomeFragment extends BaseIndexFragment
         HttpApi.getProduct(page,ss, new HttpListener<HomeProductEntity>() {
             @Override
             public void onSuccess(HomeProductEntity homeProductBean, Response<HomeProductEntity> response) {
-                if (homeProductBean != null) {
+                if (mHandler == null) return; // the view is gone; initViews loads again for a new one
+                // A reply for a tab that is no longer selected is dropped.
+                if (homeProductBean != null && itemNum == currentItem) {
                     // Order matters: clear on a refresh, clear again on a tab change, then append.
                     // For example, loading page 2 of the same tab keeps page 1 and appends to it.
                     if (productBeanList != null && freshFlag) {
@@ -319,6 +321,7 @@ public class HomeFragment extends BaseIndexFragment
 
             @Override
             public void onFailure(HttpException e, Response<HomeProductEntity> response) {
+                if (mHandler == null) return;
                 // On failure productBeanList is left untouched and only the UI state is reset.
                 mHandler.sendEmptyMessageDelayed(MSG_DISMISS_WAITING_DIALOG,100);
                 mHandler.sendEmptyMessage(MSG_RESET_FRESH);
@@ -333,6 +336,7 @@ public class HomeFragment extends BaseIndexFragment
             @Override
             public void onSuccess(MainEntity bean, Response<MainEntity> response) {
                 Log.d("zzd", "onSuccess " + response.toString());
+                if (mHandler == null) return;
 
                 // All three lists are replaced, not merged, on each successful load, and the views
                 // are then refreshed through MSG_FRESH_MAIN.
@@ -462,6 +466,11 @@ public class HomeFragment extends BaseIndexFragment
         {
             tvMsTimeSecond.stop();
             tvMsTimeSecond = null;
+        }
+        if(mHandler != null){
+            // Pending refreshes would reach the unbound views; initViews makes a new handler.
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
         }
         super.onDestroyView();
         ButterKnife.unbind(this);

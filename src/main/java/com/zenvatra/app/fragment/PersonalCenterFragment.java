@@ -234,6 +234,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         // the views are filled.
         if (userInfoEntity != null) {
             AppContext.getInstance().saveUserInfo(userInfoEntity);
+            // A reply that comes after the views were unbound fills nothing; a new view loads again.
+            if (ivUserAvatar == null) return;
             ImageLoader.getInstance().displayImage(userInfoEntity.getAvatar(), ivUserAvatar); // 显示用户头像
             // The check-in button stays enabled only while the user has not checked in.
             boolean notSigned = userInfoEntity.getSigned().equals(NOT_CHECKED_IN); // 是否签到
@@ -294,6 +296,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             @Override
             public void onSuccess(DoSignedEntity doSignedEntity, Response<DoSignedEntity> response) {
                 super.onSuccess(doSignedEntity, response);
+                if (btnRegistration == null) return; // the views were unbound meanwhile
                 // A non-ok status or a failure leaves the button enabled so check-in can be
                 // retried.
                 if (doSignedEntity.getStatus().equalsIgnoreCase("ok")) {

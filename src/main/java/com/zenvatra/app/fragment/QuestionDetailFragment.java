@@ -193,7 +193,8 @@ public class QuestionDetailFragment extends BaseFragment implements View.OnClick
     }
 
     private void refreshUI(QuestionDetailEntity questionDetailEntity) {
-        if (questionDetailEntity != null) {
+        // tvTitle is null once the views were unbound: a late reply fills nothing.
+        if (questionDetailEntity != null && tvTitle != null) {
             ImageLoader.getInstance().displayImage(questionDetailEntity.getImgurl(), ivImage);
             tvTitle.setText(questionDetailEntity.getItemName());
             setDatas(tvPrice, R.string.str_question_details_return_price, questionDetailEntity.getReturnPrice());
@@ -253,8 +254,8 @@ public class QuestionDetailFragment extends BaseFragment implements View.OnClick
                     if (TextUtils.isEmpty(answer)) {
                         showToast(R.string.str_error_code_msg_no_answer);
                     } else {
-                        // itemID is parsed again here and must hold a numeric string.
-                        requestAnswer(token, Integer.valueOf(itemID), answer);
+                        // Without an ID the answer goes to question 1, as the load falls back to.
+                        requestAnswer(token, TextUtils.isEmpty(itemID) ? 1 : Integer.valueOf(itemID), answer);
                     }
                 }
                 break;
@@ -286,6 +287,7 @@ public class QuestionDetailFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFailure(HttpException e, Response<ResponseMsgEntity> response) {
                 super.onFailure(e, response);
+                showToast("提交答案失败");
             }
         });
     }

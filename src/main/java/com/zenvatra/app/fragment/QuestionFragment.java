@@ -87,6 +87,7 @@ public class QuestionFragment extends BaseIndexFragment implements PullToRefresh
         HttpApi.getTaskerQuestion(new HttpListener<TaskIndexEntity>() {
             @Override
             public void onSuccess(TaskIndexEntity taskIndexBean, Response<TaskIndexEntity> response) {
+                if (mHandler == null) return; // destroyed: the reply is dropped
                 if (taskIndexBean != null) {
                     bannerBeans.clear();
                     bannerBeans.addAll(taskIndexBean.getBanner());
@@ -109,6 +110,7 @@ public class QuestionFragment extends BaseIndexFragment implements PullToRefresh
             @Override
             public void onSuccess(QuestionListEntity questionListEntity, Response<QuestionListEntity> response) {
                 super.onSuccess(questionListEntity, response);
+                if (mHandler == null) return;
                 if (questionListEntity != null) {
                     // On a refresh the list is replaced; on a load-more it is appended.
                     if (freshFlag) {
@@ -130,6 +132,7 @@ public class QuestionFragment extends BaseIndexFragment implements PullToRefresh
             @Override
             public void onFailure(HttpException e, Response<QuestionListEntity> response) {
                 super.onFailure(e, response);
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(MSG_RESET_FRESH);
                 mHandler.sendEmptyMessage(MSG_RESET_LOAD_MORE);
             }

@@ -141,6 +141,9 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
         // Order must match the page order in lists below.
         radioButtons = new RadioButton[]{tabTitle1, tabTitle2, tabTitle3};
         mHandler = new RefreshHandler();
+        // onDestroyView drops the lists; a new view gets new ones.
+        reportItemEntityList = new ArrayList<>();
+        tryProposerItemEntityList = new ArrayList<>();
 
         List<View> lists = new ArrayList<>();
         recyclerViewA = (RecyclerView) getActivity().getLayoutInflater().inflate(R.layout.layout_recyclerview, null);
@@ -261,7 +264,8 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
      */
     private void refreshUI(TryDetailEntity tryDetailEntity) {
 
-        if (tryDetailEntity != null) {
+        // A reply after the views were unbound (tvTryDetailsTitle null) fills nothing.
+        if (tryDetailEntity != null && tvTryDetailsTitle != null) {
 
             if (ivImage != null) {
                 ImageLoader.getInstance().displayImage(tryDetailEntity.getImgurl(), ivImage);
@@ -375,8 +379,9 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void onInput(final String memo) {
 
-                            // memo is the text the user typed into the input dialog.
-                            requestApply(token, Integer.valueOf(itemID), memo);
+                            // memo is the text the user typed into the input dialog. Without an
+                            // id the load's fallback, item 1, is applied for.
+                            requestApply(token, TextUtils.isEmpty(itemID) ? 1 : Integer.valueOf(itemID), memo);
                         }
                     });
                 }
@@ -403,7 +408,7 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
                 // other status hands errcode to ErrcodeHelper.
                 if (msgEntity.getStatus().equals("ok")) {
 
-                    requestData(Integer.valueOf(itemID));
+                    requestData(itemid);
 
                 } else {
                     String errcode = msgEntity.getErrcode();
@@ -419,6 +424,7 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(HttpException e, Response<ResponseMsgEntity> response) {
                 super.onFailure(e, response);
+                showToast("提交申请失败");
             }
         });
 

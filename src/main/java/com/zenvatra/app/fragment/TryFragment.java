@@ -112,9 +112,10 @@ public class TryFragment extends BaseIndexFragment implements
     }
 
     private void requestData() {
-        HttpApi.getTryIndex(new HttpListener<TryIndexEntity>(false) {
+        HttpApi.getTryIndex(new HttpListener<TryIndexEntity>() {
             @Override
             public void onSuccess(TryIndexEntity tryIndexBean, Response<TryIndexEntity> response) {
+                if (mHandler == null) return; // destroyed: the reply is dropped
                 if (tryIndexBean != null) {
                     bannerBeans.clear();
                     bannerBeans.addAll(tryIndexBean.getBanner());
@@ -137,6 +138,7 @@ public class TryFragment extends BaseIndexFragment implements
             @Override
             public void onSuccess(TryListIndexEntity tryListIndexEntity, Response<TryListIndexEntity> response) {
                 super.onSuccess(tryListIndexEntity, response);
+                if (mHandler == null) return;
                 // freshFlag is true only for a pull-down, so only then are old pages dropped. On
                 // the first load and on load-more, results are appended.
                 if (tryListEntities != null && freshFlag) {
@@ -159,6 +161,7 @@ public class TryFragment extends BaseIndexFragment implements
             @Override
             public void onFailure(HttpException e, Response<TryListIndexEntity> response) {
                 super.onFailure(e, response);
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(MSG_RESET_FRESH);
                 mHandler.sendEmptyMessage(MSG_RESET_LOAD_MORE);
             }

@@ -49,6 +49,7 @@ public class BindNewPhoneActivity extends BaseActivity implements CheckEditText.
     Button btnBind;
     private String mToken;//用户校验密钥
     private UpdateViewHandler mUpdateViewHandler;//短信验证码时间刷新Handler
+    private CountTimerUtil mCountTimer;// cancelled in onDestroy
     private GetSmsContent mGetSmsContent;//短信窃听器
     /**
      * Set only in onFocusChanged. It stays false until that callback has run with a valid number.
@@ -129,7 +130,7 @@ public class BindNewPhoneActivity extends BaseActivity implements CheckEditText.
                         if (mUpdateViewHandler != null) {
                             // 120000 ms total in 1000 ms steps, so the button gets a 120-second
                             // countdown.
-                            new CountTimerUtil(120000, 1000, mUpdateViewHandler).start();//开始倒计时
+                            (mCountTimer = new CountTimerUtil(120000, 1000, mUpdateViewHandler)).start();//开始倒计时
                         }
                     } else {
                         showToast(commonEntity.getMsg());
@@ -145,6 +146,7 @@ public class BindNewPhoneActivity extends BaseActivity implements CheckEditText.
      * 提交更新手机号
      */
     private void doBindPhoneNumber() {
+        onFocusChanged(etPhoneNumber);// judged again, as the field may still hold the focus
         if (phoneNumberIsOk) {
             // Reads the token again from the same property that filled mToken.
             HttpApi.submitBindNewPhone(AppContext.getInstance().getProperty("token"), etPhoneNumber.getText().toString(), etSecurityCode.getText().toString(), new HttpListener<ResponseMsgEntity>() {
@@ -177,6 +179,7 @@ public class BindNewPhoneActivity extends BaseActivity implements CheckEditText.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountTimer != null) mCountTimer.cancel();
         getContentResolver().unregisterContentObserver(mGetSmsContent);//释放窃听器
         // Removes messages already queued, so none of them reach the button after destroy.
         mUpdateViewHandler.removeCallbacksAndMessages(null);//释放Handler

@@ -61,6 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
      */
     private GetSmsContent mGetSmsContent;
     private UpdateViewHandler mUpdateViewHandler;
+    private CountTimerUtil mCountTimer;// cancelled in onDestroy
 
     @Override
     protected int getLayoutId() {
@@ -87,8 +88,8 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
     }
 
     /**
-     * Runs when the phone field gains or loses focus; this is the only place phoneNumberIsOk
-     * changes.
+     * Runs when the phone field gains or loses focus, and again before binding; this is the only
+     * place phoneNumberIsOk changes.
      */
     @Override
     public void onFocusChanged(CheckEditText v) {
@@ -136,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
                                     // 120000L in steps of 1000L gives 120 intervals. Each update
                                     // goes to mUpdateViewHandler, which sets the button's label
                                     // and enabled state.
-                                    new CountTimerUtil(120000L, 1000L, mUpdateViewHandler).start();
+                                    (mCountTimer = new CountTimerUtil(120000L, 1000L, mUpdateViewHandler)).start();
                                 }
                             } else {
                                 showToast(o.getMsg());
@@ -154,9 +155,8 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
      * 功能：绑定手机
      */
     private void doBindPhoneNumber() {
+        onFocusChanged(etPhoneNumber);// judged again, as the field may still hold the focus
         if (phoneNumberIsOk) {
-            // No focus change happens before this check, so a number edited without leaving the
-            // field is judged by its earlier result.
             HttpApi.doMobileBinding(AppContext.getInstance().getProperty("token"), etPhoneNumber.getText().toString(), etSecurityCode.getText().toString(),
                     new HttpListener<ResponseMsgEntity>() {
                         @Override
@@ -188,6 +188,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountTimer != null) mCountTimer.cancel();
         getContentResolver().unregisterContentObserver(mGetSmsContent);
         // A null token removes every pending message and callback, so queued countdown updates are
         // dropped once the activity is destroyed.

@@ -69,6 +69,8 @@ public class BindTBAccountActivity extends BaseActivity implements CheckEditText
                 btnBind.setFocusable(true);
                 btnBind.setFocusableInTouchMode(true);
                 btnBind.requestFocus();
+                // Not focusable in touch mode again, so the next tap clicks instead of focusing.
+                btnBind.setFocusableInTouchMode(false);
                 doBindtbAccount();
                 break;
         }

@@ -48,6 +48,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private String mToken;
     private GetSmsContent mGetSmsContent;
     private UpdateViewHandler mUpdateViewHandler;
+    private CountTimerUtil mCountTimer;// cancelled in onDestroy
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +135,7 @@ public class ChangePhoneActivity extends BaseActivity {
                             // 120000L in steps of 1000L gives 120 intervals, each sent to
                             // mUpdateViewHandler, which keeps the button disabled until the end
                             // message.
-                            new CountTimerUtil(120000L, 1000L, mUpdateViewHandler).start();
+                            (mCountTimer = new CountTimerUtil(120000L, 1000L, mUpdateViewHandler)).start();
                         }
                     } else {
                         showToast(o.getMsg());
@@ -147,6 +148,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountTimer != null) mCountTimer.cancel();
         getContentResolver().unregisterContentObserver(mGetSmsContent);
         // Removes all pending messages and callbacks so countdown updates stop reaching the
         // handler.

@@ -69,6 +69,7 @@ public class ChangeTBAccountActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseMsgEntity responseMsgEntity, Response<ResponseMsgEntity> response) {
                 super.onSuccess(responseMsgEntity, response);
+                if (promptDialog == null) return; // onDestroy dropped it: the screen is gone
                 promptDialog.dismiss();
                 if (responseMsgEntity.getStatus().equalsIgnoreCase("ok")) {
                     AppContext.getInstance().setProperty("user.tb_account", etTbAccount.getText().toString());

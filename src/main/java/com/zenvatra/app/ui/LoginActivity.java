@@ -149,6 +149,13 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
                     showToast(loginEntity.getMsg());
                 }
             }
+
+            @Override
+            public void onFailure(HttpException e, Response<LoginEntity> response) {
+                super.onFailure(e, response);
+                hideWaitDialog();
+                showToast("登陆请求出错");
+            }
         });
     }
 
@@ -352,6 +359,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
                     hideWaitDialog();
                     AppManager.getAppManager().finishActivity(LoginActivity.this);
                 }else{
+                    hideWaitDialog();
                     showToast("登陆请求出错");
                 }
             }
@@ -359,6 +367,8 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
             @Override
             public void onFailure(HttpException e, Response<CommonEntity> response) {
                 super.onFailure(e, response);
+                hideWaitDialog();
+                showToast("登陆请求出错");
             }
         });
     }

@@ -62,9 +62,8 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
     Button btnRegister;
 
     /**
-     * These flags change only when the matching CheckEditText reports a focus change. doSendMsm
-     * and doRegister read the flags and do not check the text again, so text edited without a
-     * later focus change is judged by its last checked value.
+     * These flags change when the matching CheckEditText reports a focus change; doRegister
+     * checks all three again before reading them.
      */
     private boolean phoneNumberIsOk;
     private boolean pwdIsOk;
@@ -72,6 +71,7 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
 
     private GetSmsContent mGetSmsContent;
     private UpdateViewHandler mUpdateViewHandler;//更新计时器界面，捕获短信，更新验证码输入框
+    private CountTimerUtil mCountTimer;// cancelled in onDestroy
 
 
     @Override
@@ -115,8 +115,7 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
                 etUsername.setOkDrawable(userNameIsOk);
                 break;
             case R.id.et_pwd_again:
-                // This is rechecked only when the confirmation field reports a focus change.
-                // Editing etPwd afterwards leaves pwdIsOk unchanged.
+                // Rechecked when the confirmation field reports a focus change and on register.
                 pwdIsOk = StringUtils.checkCouplePwd(etPwd.getText().toString(), etPwdAgain.getText().toString());
                 etPwdAgain.setOkDrawable(pwdIsOk);
                 break;
@@ -158,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
                             // The timer runs for 120 * 1000 = 120000 ms and ticks every 1000 ms, a
                             // 120-second countdown that it reports to the handler. Each successful
                             // send starts a new timer.
-                            new CountTimerUtil(120 * 1000, 1000, mUpdateViewHandler).start();
+                            (mCountTimer = new CountTimerUtil(120 * 1000, 1000, mUpdateViewHandler)).start();
                         }
                     } else {
                         showToast(commonEntity.getMsg());
@@ -174,13 +173,17 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
     private void doRegister() {
 
 
-        // The flags hold the result of the last focus-change check of each field.
+        // The fields are judged again, as one of them may still hold the focus.
+        onFocusChanged(etUsername);
+        onFocusChanged(etPwdAgain);
+        onFocusChanged(etPhoneNumber);
         if (userNameIsOk && pwdIsOk && phoneNumberIsOk) {//验证用户名、 密码、 电话号码是否符合要求
             HttpApi.doRegister(etUsername.getText().toString(), etPwd.getText().toString(),
                     etPhoneNumber.getText().toString(), etSecurityCode.getText().toString(), new HttpListener<CommonEntity>() {
                         @Override
                         public void onSuccess(CommonEntity commonEntity, Response<CommonEntity> response) {
                             super.onSuccess(commonEntity, response);
+                            if (isFinishing()) return; // the screen was left: no dialog on it
                             if (commonEntity.getStatus().equalsIgnoreCase("ok")) {
                                 //注册成功，退回上一层
                                 DialogHelp.getPromptDialog(RegisterActivity.this, R.mipmap.ok_img, R.string.str_dialog_title_prompt, commonEntity.getMsg().toString(), R.string.str_dialog_btn_ok, new DialogInterface.OnClickListener() {
@@ -203,6 +206,7 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountTimer != null) mCountTimer.cancel();
         getContentResolver().unregisterContentObserver(mGetSmsContent);
         // This drops pending timer messages so none are handled after the activity is destroyed.
         mUpdateViewHandler.removeCallbacksAndMessages(null);

@@ -46,6 +46,7 @@ public class VerifyPhoneActivity extends BaseActivity implements CheckEditText.O
 
     private GetSmsContent mGetSmsContent;
     private UpdateViewHandler mUpdateViewHandler;
+    private CountTimerUtil mCountTimer;// cancelled in onDestroy
     private boolean phoneNumberIsOk;
 
     @Override
@@ -133,6 +134,7 @@ public class VerifyPhoneActivity extends BaseActivity implements CheckEditText.O
                             CountTimerUtil timerUtil = new CountTimerUtil(2 * 60 * 1000l, 1000l,
                                     mUpdateViewHandler);
                             timerUtil.start();
+                            mCountTimer = timerUtil;
                         }
                     } else {
                         showToast(commonEntity.getMsg());
@@ -172,6 +174,7 @@ public class VerifyPhoneActivity extends BaseActivity implements CheckEditText.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountTimer != null) mCountTimer.cancel();
 
         getContentResolver().unregisterContentObserver(mGetSmsContent);
 

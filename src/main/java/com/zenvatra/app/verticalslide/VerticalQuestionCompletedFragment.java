@@ -80,6 +80,8 @@ public class VerticalQuestionCompletedFragment extends BaseFragment {
             @Override
             public void onSuccess(QuestionCompletedEntity questionCompletedEntity, Response<QuestionCompletedEntity> response) {
                 super.onSuccess(questionCompletedEntity, response);
+                // The view was destroyed meanwhile (recyclerView null); a new view requests again.
+                if (recyclerView == null) return;
 
                 // Only a null proposer list shows the tip. An empty list still gets an adapter, so
                 // the tip stays hidden. INVISIBLE keeps the grid's space in the layout.

@@ -107,8 +107,9 @@ public class VerticalQuestionDetailContentFragment extends BaseFragment implemen
 
     private void refreshUI(QuestionDetailEntity questionDetailEntity) {
 
-        // A null entity leaves every view and ruleUrl unchanged.
-        if (questionDetailEntity != null) {
+        // A null entity leaves every view and ruleUrl unchanged, as does a reply that comes after
+        // the views were unbound (tvTitle null).
+        if (questionDetailEntity != null && tvTitle != null) {
             ruleUrl = questionDetailEntity.getRuleUrl();
             ImageLoader.getInstance().displayImage(questionDetailEntity.getImgurl(), ivImage);
             tvTitle.setText(questionDetailEntity.getItemName());
@@ -182,7 +183,7 @@ public class VerticalQuestionDetailContentFragment extends BaseFragment implemen
             @Override
             public void onFailure(HttpException e, Response<ResponseMsgEntity> response) {
                 super.onFailure(e, response);
-
+                showToast("提交答案失败");
             }
         });
     }

@@ -55,10 +55,10 @@ public class VerticalQuestionDetailMainFragment extends BaseFragment {
         contentFragment.setArguments(b);
         final VerticalQuestionDetailViewPagerFragment viewPagerFragment = new VerticalQuestionDetailViewPagerFragment();
 
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        // The children are added through the activity's fragment manager into R.id.first and
-        // R.id.second.
-        fragmentTransaction.add(R.id.first, contentFragment).add(R.id.second, viewPagerFragment).commit();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        // The children are this fragment's own, in R.id.first and R.id.second; replace drops the
+        // ones restored with a recreated view.
+        fragmentTransaction.replace(R.id.first, contentFragment).replace(R.id.second, viewPagerFragment).commit();
         DragLayout.ShowNextPageNotifier nextIntf = new DragLayout.ShowNextPageNotifier() {
             @Override
             public void onDragNext() {

@@ -77,7 +77,7 @@ public class VerticalQuestionDetailViewPagerFragment extends BaseFragment implem
             fragmentList.add(btFragment);
             fragmentList.add(btFragment2);
             // Uses the activity's fragment manager, as the main fragment does for its children.
-            mPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList));
+            mPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
             mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int arg0, float arg1, int arg2) {

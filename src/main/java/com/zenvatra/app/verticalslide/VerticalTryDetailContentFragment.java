@@ -129,10 +129,11 @@ public class VerticalTryDetailContentFragment extends BaseFragment implements Vi
     }
 
     /**
-     * A null entity leaves every view and ruleUrl as they were.
+     * A null entity leaves every view and ruleUrl as they were, as does a reply that comes after
+     * the views were unbound (tvTryDetailsTitle null).
      */
     private void refreshUI(TryDetailEntity tryDetailEntity){
-        if(tryDetailEntity != null){
+        if(tryDetailEntity != null && tvTryDetailsTitle != null){
             ruleUrl = tryDetailEntity.getRuleUrl();
             if(ivImage != null){
                 ImageLoader.getInstance().displayImage(tryDetailEntity.getImgurl(), ivImage);
@@ -227,6 +228,7 @@ public class VerticalTryDetailContentFragment extends BaseFragment implements Vi
             @Override
             public void onSuccess(ResponseMsgEntity responseMsgEntity, Response<ResponseMsgEntity> response) {
                 super.onSuccess(responseMsgEntity, response);
+                if (!isAdded()) return; // the page was left while the request ran
                 String code;
                 // On "ok" the details are reloaded so the button state and counts reflect the new
                 // application. Any other status goes to the errcode handler. A non-empty server
@@ -248,8 +250,8 @@ public class VerticalTryDetailContentFragment extends BaseFragment implements Vi
 
             @Override
             public void onFailure(HttpException e, Response<ResponseMsgEntity> response) {
-                // Failures reach only the base listener; nothing is shown to the user.
                 super.onFailure(e, response);
+                showToast("提交申请失败");
             }
         });
     }

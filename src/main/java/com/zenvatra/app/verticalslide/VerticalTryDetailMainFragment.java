@@ -61,7 +61,8 @@ public class VerticalTryDetailMainFragment extends BaseFragment {
         verticalTryDetailContentFragment.setArguments(b);
         viewPagerFragment = new VerticalTryDetailViewPagerFragment();
 
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.first, verticalTryDetailContentFragment).add(R.id.second, viewPagerFragment)
+        // Children of this fragment; replace drops the ones restored with a recreated view.
+        getChildFragmentManager().beginTransaction().replace(R.id.first, verticalTryDetailContentFragment).replace(R.id.second, viewPagerFragment)
                 .commit();
 
 

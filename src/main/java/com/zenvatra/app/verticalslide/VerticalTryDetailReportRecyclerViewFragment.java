@@ -76,6 +76,8 @@ public class VerticalTryDetailReportRecyclerViewFragment extends BaseFragment {
             @Override
             public void onSuccess(TryDetatilReportEntity tryDetatilReportEntity, Response<TryDetatilReportEntity> response) {
                 super.onSuccess(tryDetatilReportEntity, response);
+               // The view was destroyed meanwhile (recyclerView null); a new view requests again.
+               if(recyclerView == null) return;
                // A null or empty list hides the list, keeping its space because it is INVISIBLE,
                // and shows the tips text instead.
                if(tryDetatilReportEntity.getReportList() != null && tryDetatilReportEntity.getReportList().size() > 0){

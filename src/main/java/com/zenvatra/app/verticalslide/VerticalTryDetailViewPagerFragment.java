@@ -75,7 +75,7 @@ public class VerticalTryDetailViewPagerFragment extends BaseFragment implements 
             list.add(fragment2);
             list.add(fragment3);
 
-            mPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager(), list));
+            mPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), list));
 
             mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -74,6 +74,8 @@ public class VerticalTryProposerRecyclerViewFragment extends BaseFragment {
             public void onSuccess(
                     TryProposerEntity tryProposerEntity, Response<TryProposerEntity> response) {
                 super.onSuccess(tryProposerEntity, response);
+                // The view was destroyed meanwhile (recyclerView null); a new view requests again.
+                if (recyclerView == null) return;
 
                 // 数据量大于0显示
                 if (tryProposerEntity.getProposerList() != null

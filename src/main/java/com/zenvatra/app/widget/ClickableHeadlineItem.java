@@ -40,8 +40,8 @@ public class ClickableHeadlineItem extends FrameLayout {
         try {
             // attribute indices within R.styleable.ClickableHeadlineItem
             headerTextStr = a.getString(0);
-            // Absent flags default to false, so the hint and message start hidden. The indices
-            // must follow the attribute order in the styleable.
+            // Absent flags default to false, so the hint, message and message count start hidden.
+            // The indices must follow the attribute order in the styleable.
             isHintTextVisible = a.getBoolean(1,false);
             isMessageVisible = a.getBoolean(2,false);
             isMessageNumVisible = a.getBoolean(3,false);
@@ -52,6 +52,7 @@ public class ClickableHeadlineItem extends FrameLayout {
         headerText.setText(headerTextStr);
         hintText.setVisibility(isHintTextVisible?VISIBLE:GONE);
         messageText.setVisibility(isMessageVisible?VISIBLE:GONE);
+        messageNum.setVisibility(isMessageNumVisible?VISIBLE:GONE);
     }
 
     public void setHintText(int hintTextStr) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,12 +25,16 @@ import com.zenvatra.app.AppContext;
 import com.zenvatra.app.JobTestBase;
 import com.zenvatra.app.R;
 import com.zenvatra.app.bean.UserInfoEntity;
+import com.zenvatra.app.ui.BindNewPhoneActivity;
+import com.zenvatra.app.ui.BindPhoneActivity;
+import com.zenvatra.app.ui.LoginActivity;
 import com.zenvatra.app.ui.RegisterActivity;
 import com.zenvatra.app.utils.CountTimerUtil;
 import com.zenvatra.app.utils.StringUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -174,5 +180,50 @@ public class AccountRulesTest extends JobTestBase {
         assertEquals("482913", text(reg, R.id.et_security_code));
         receiveSms(reg, "【试客】验证码 5678", 1000);   // older than the one above
         assertEquals("the newest message's code", "482913", text(reg, R.id.et_security_code));
+    }
+
+    /** A field edited while it keeps the focus is judged again by the tap that sends it. */
+    @Test
+    public void fieldsStillFocusedAreJudgedAgainOnSend() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.et_username, "zhaoliu");
+        type(reg, R.id.et_pwd, "zl123456");
+        type(reg, R.id.et_pwd_again, "zl123456");
+        type(reg, R.id.et_phone_number, "13700137000");
+        click(reg, R.id.btn_security_code);
+        waitUntil("code sent", () -> !smsCode("13700137000").isEmpty());
+        type(reg, R.id.et_security_code, smsCode("13700137000"));
+        type(reg, R.id.et_pwd, "zl654321"); // no longer the confirmed one
+        click(reg, R.id.btn_login);
+        settle();
+        assertEquals("您输入的信息有误", lastToast());
+
+        loggedInMain("lisi", "654321");
+        for (Class<? extends Activity> cls : Arrays.asList(BindPhoneActivity.class, BindNewPhoneActivity.class)) {
+            Activity bind = Robolectric.buildActivity(cls).setup().get();
+            type(bind, R.id.et_phone_number, "13700137000");
+            type(bind, R.id.et_security_code, "123456");
+            type(bind, R.id.et_phone_number, "1370013700");
+            click(bind, R.id.btn_bind);
+            settle();
+            assertEquals(cls.getSimpleName(), "您输入的号码有误", lastToast());
+        }
+    }
+
+    /** A login, plain or through QQ, that the backend never answers closes its wait dialog and says so. */
+    @Test
+    public void unansweredLoginsCloseTheirWaitDialog() throws Exception {
+        unreachable(() -> {
+            for (int button : new int[]{R.id.btn_login, R.id.iv_qq_login}) {
+                LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+                fillLogin(login, USER, USER_PWD);
+                ShadowToast.reset();
+                login.findViewById(button).performClick(); // the looper waits: the failure is not yet in
+                Dialog wait = latestDialog();
+                assertTrue(wait.isShowing());
+                waitUntil("the failure", () -> "登陆请求出错".equals(lastToast()));
+                assertFalse(wait.isShowing());
+            }
+        });
     }
 }

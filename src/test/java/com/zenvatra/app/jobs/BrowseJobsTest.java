@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -240,7 +241,7 @@ public class BrowseJobsTest extends JobTestBase {
         return detail;
     }
 
-    static void applyWithMemo(DetailActivity detail, String memo) {
+    static void applyWithMemo(Activity detail, String memo) {
         click(detail, R.id.btn_apply);
         AlertDialog input = (AlertDialog) latestDialog();
         find(input.getWindow().getDecorView(), EditText.class).setText(memo);
@@ -259,10 +260,20 @@ public class BrowseJobsTest extends JobTestBase {
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
+        List<T> all = fragments(a.getSupportFragmentManager(), cls, new ArrayList<T>());
+        if (all.isEmpty()) throw new AssertionError(cls.getSimpleName() + " not shown");
+        return all.get(0);
+    }
+
+    /** The fragments of class cls in fm and, at any depth, in their child fragment managers. */
+    static <T extends Fragment> List<T> fragments(FragmentManager fm, Class<T> cls, List<T> found) {
+        if (fm.getFragments() == null) return found;
+        for (Fragment f : fm.getFragments()) {
+            if (f == null) continue;
+            if (cls.isInstance(f)) found.add(cls.cast(f));
+            fragments(f.getChildFragmentManager(), cls, found);
         }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
+        return found;
     }
 
     static <T extends View> T in(FragmentActivity a, Class<? extends Fragment> cls, int id) {

@@ -1,21 +1,28 @@
 package com.zenvatra.app.jobs;
 
+import static com.zenvatra.app.jobs.BrowseJobsTest.applyWithMemo;
+import static com.zenvatra.app.jobs.BrowseJobsTest.dragUp;
 import static com.zenvatra.app.jobs.BrowseJobsTest.fragment;
+import static com.zenvatra.app.jobs.BrowseJobsTest.fragments;
 import static com.zenvatra.app.jobs.BrowseJobsTest.names;
 import static com.zenvatra.app.jobs.BrowseJobsTest.promptMessage;
 import static com.zenvatra.app.jobs.BrowseJobsTest.pull;
 import static com.zenvatra.app.jobs.BrowseJobsTest.shown;
 import static com.zenvatra.app.jobs.BrowseJobsTest.texts;
 import static com.zenvatra.app.jobs.BrowseJobsTest.titles;
+import static com.zenvatra.app.jobs.BrowseJobsTest.waitUntilIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -30,19 +37,28 @@ import com.zenvatra.app.JobTestBase;
 import com.zenvatra.app.R;
 import com.zenvatra.app.api.HttpApi;
 import com.zenvatra.app.fragment.HomeFragment;
+import com.zenvatra.app.fragment.QuestionDetailFragment;
 import com.zenvatra.app.fragment.QuestionFragment;
 import com.zenvatra.app.fragment.TryDetailFragment;
 import com.zenvatra.app.fragment.TryFragment;
+import com.zenvatra.app.ui.DetailActivity;
 import com.zenvatra.app.ui.LoginActivity;
 import com.zenvatra.app.ui.MainActivity;
 import com.zenvatra.app.utils.DateUtil;
 import com.zenvatra.app.utils.ErrcodeHelper;
 import com.zenvatra.app.utils.StringUtils;
+import com.zenvatra.app.verticalslide.VerticalTryDetailContentFragment;
+import com.zenvatra.app.verticalslide.VerticalTryDetailViewPagerFragment;
+import com.zenvatra.app.verticalslide.VerticalWebViewFragment;
 import com.zenvatra.app.widget.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -176,6 +192,100 @@ public class BrowseRulesTest extends JobTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A product reply for a tab that is no longer selected does not fill the new tab. */
+    @Test
+    public void aStaleTabReplyIsDropped() throws Exception {
+        MainActivity main = startMain();
+        ViewPager pager = fragment(main, HomeFragment.class).getView().findViewById(R.id.viewpager);
+        waitUntil("daily", () -> titles(shown(pager)).equals(names("每日精选 商品", 1, 4)));
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the 9块9 tab's products are asked for
+        Thread.sleep(500); // their reply waits on the main looper
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter products = ((RecyclerView) pager.getChildAt(0)).getAdapter(); // the pages share it
+        RecyclerView.ViewHolder first = products.createViewHolder(pager, products.getItemViewType(0));
+        products.bindViewHolder(first, 0);
+        assertEquals("每日精选 商品1", text(first.itemView, R.id.tv_title));
+        waitUntilIdle("trailer", () -> titles(shown(pager)).equals(names("明日预告 商品", 1, 4)));
+    }
+
+    /** Replies that come after their screen was closed change nothing and crash nothing. */
+    @Test
+    public void repliesAfterAScreenClosedAreDropped() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).create().start();
+        app.get().findViewById(R.id.rb_tab_try).performClick();
+        app.get().findViewById(R.id.rb_tab_question).performClick();
+        app.get().getSupportFragmentManager().executePendingTransactions();
+        closeBeforeTheReplies(app);
+
+        closeBeforeTheReplies(Robolectric.buildActivity(DetailActivity.class, detail(DetailActivity.DISPLAY_TRY_DETAIL, "1")).create().start());
+        closeBeforeTheReplies(Robolectric.buildActivity(DetailActivity.class, detail(DetailActivity.DISPLAY_QUESTION_DETAIL, "1")).create().start());
+        ActivityController<DetailActivity> trial = Robolectric.buildActivity(DetailActivity.class, detail(DetailActivity.DISPLAY_TRY_DETAIL, "4")).setup();
+        waitUntil("try/item", () -> text(trial.get(), R.id.btn_apply).equals("申请试用"));
+        dragUp(trial.get());
+        trial.get().findViewById(R.id.tab_title3).performClick(); // reports and applicants are asked for
+        closeBeforeTheReplies(trial);
+
+        for (Fragment flat : new Fragment[]{new TryDetailFragment(), new QuestionDetailFragment()}) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flat).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(flat).commitNow();
+            settle();
+        }
+    }
+
+    /** A detail recreated (say, turned) holds one content page and its pager's pages as its own. */
+    @Test
+    public void aRecreatedDetailHoldsOneSetOfPages() throws Exception {
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class, detail(DetailActivity.DISPLAY_TRY_DETAIL, "4")).setup();
+        waitUntil("try/item", () -> text(c.get(), R.id.btn_apply).equals("申请试用"));
+        dragUp(c.get());
+        c.recreate();
+        DetailActivity detail = c.get();
+        waitUntil("try/item", () -> text(detail, R.id.btn_apply).equals("申请试用"));
+        dragUp(detail);
+        FragmentManager fm = detail.getSupportFragmentManager();
+        assertEquals(1, fragments(fm, VerticalTryDetailContentFragment.class, new ArrayList<>()).size());
+        List<VerticalTryDetailViewPagerFragment> pagers = fragments(fm, VerticalTryDetailViewPagerFragment.class, new ArrayList<>());
+        assertEquals(1, pagers.size());
+        List<VerticalWebViewFragment> rules = fragments(fm, VerticalWebViewFragment.class, new ArrayList<>());
+        assertEquals(1, rules.size());
+        assertSame(pagers.get(0), rules.get(0).getParentFragment());
+    }
+
+    /**
+     * Applying and answering: the flat details without an id act on item 1, as they load it; a
+     * failed answer is told; an apply answered after the page closed changes nothing.
+     */
+    @Test
+    public void applyAndAnswerWithoutAnIdOnFailureAndAfterLeaving() throws Exception {
+        loggedInMain(USER, USER_PWD);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TryDetailFragment()).commitNow();
+        waitUntil("try/item", () -> text(host, R.id.btn_apply).equals("申请试用"));
+        applyWithMemo(host, "memo");
+        waitUntil("try/productApply", () -> "申请成功，请等待审核".equals(lastToast()));
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new QuestionDetailFragment()).commitNow();
+        waitUntil("question_detail", () -> text(host, R.id.tv_title).equals("这款保温杯的容量是多少毫升？"));
+        type(host, R.id.et_answer, "500");
+        click(host, R.id.btn_apply);
+        waitUntil("qanswerPut", () -> "回答正确，奖励2.00元已存入钱包".equals(lastToast()));
+
+        ActivityController<DetailActivity> question = Robolectric.buildActivity(DetailActivity.class, detail(DetailActivity.DISPLAY_QUESTION_DETAIL, "2")).setup();
+        waitUntil("question_detail", () -> text(question.get(), R.id.tv_title).equals("无线蓝牙耳机的续航是多少小时？"));
+        type(question.get(), R.id.et_answer, "500");
+        unreachable(() -> {
+            click(question.get(), R.id.btn_apply);
+            waitUntil("the failure", () -> "提交答案失败".equals(lastToast()));
+        });
+
+        ActivityController<DetailActivity> trial = Robolectric.buildActivity(DetailActivity.class, detail(DetailActivity.DISPLAY_TRY_DETAIL, "2")).setup();
+        waitUntil("try/item", () -> text(trial.get(), R.id.btn_apply).equals("申请试用"));
+        applyWithMemo(trial.get(), "memo");
+        closeBeforeTheReplies(trial);
+    }
+
     /** The flat trial detail (not joined to a screen) lists the reports and applicants of its own item. */
     @Test
     public void flatTrialDetailListsItsOwnItemsReportsAndApplicants() throws Exception {
@@ -193,5 +303,17 @@ public class BrowseRulesTest extends JobTestBase {
         root.findViewById(R.id.tab_title3).performClick();
         waitUntil("try/proposer", () -> shown(pager).getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("王五", "张三"), texts(shown(pager), R.id.tv_username));
+    }
+
+    private static Intent detail(int type, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra(DetailActivity.BUNDLE_KEY_TYPE, type).putExtra(DetailActivity.BUNDLE_KEY_ID, id);
+    }
+
+    /** Closes the screen while its requests are answered, then lets the replies run. */
+    private static void closeBeforeTheReplies(ActivityController<?> screen) throws Exception {
+        Thread.sleep(500);
+        screen.pause().stop().destroy(); // runs no reply: Robolectric's main looper is paused
+        settle();
     }
 }

@@ -312,7 +312,7 @@ public class PersonalJobsTest extends JobTestBase {
     // -- helpers
 
     /** Logs in like loggedInMain, keeping the main activity's controller (to pause and resume it). */
-    private static ActivityController<MainActivity> loggedIn(String user, String pwd) throws Exception {
+    static ActivityController<MainActivity> loggedIn(String user, String pwd) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         click(main, R.id.rb_tab_personal);

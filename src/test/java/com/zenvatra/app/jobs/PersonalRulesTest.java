@@ -1,10 +1,13 @@
 package com.zenvatra.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,13 +17,17 @@ import com.zenvatra.app.JobTestBase;
 import com.zenvatra.app.R;
 import com.zenvatra.app.bean.SimpleBackPage;
 import com.zenvatra.app.fragment.personal.OrderSubmitFragment;
+import com.zenvatra.app.ui.ChangeTBAccountActivity;
 import com.zenvatra.app.ui.LoginActivity;
 import com.zenvatra.app.ui.MainActivity;
 import com.zenvatra.app.ui.SimpleBackActivity;
 import com.zenvatra.app.widget.ClickableHeadlineItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: the rules the personal center rests on. */
 public class PersonalRulesTest extends JobTestBase {
@@ -97,5 +104,36 @@ public class PersonalRulesTest extends JobTestBase {
         waitUntil("lisi's profile", () -> text(main, R.id.tv_user_name).equals("李四"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_personal_center_head).getVisibility());
         assertEquals("余额：0.00元", text(main, R.id.tv_user_money));
+    }
+
+    /**
+     * The tab's wait dialog: a second load closes the first one's, leaving the app closes the one
+     * showing, and a profile answered after that fills nothing. A Taobao account change answered
+     * after its screen closed is dropped too.
+     */
+    @Test
+    public void waitDialogsCloseAndLateRepliesAreDropped() throws Exception {
+        ActivityController<MainActivity> app = PersonalJobsTest.loggedIn(USER, USER_PWD);
+        Fragment personal = personalFragment(app.get());
+        personal.onActivityResult(100, 200, null); // asked again while the first load is out
+        waitUntil("profile", () -> text(app.get(), R.id.tv_user_name).equals("张三"));
+        settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+
+        ActivityController<ChangeTBAccountActivity> change = Robolectric.buildActivity(ChangeTBAccountActivity.class).setup();
+        type(change.get(), R.id.et_tb_account, "zhangsan_tb2");
+        click(change.get(), R.id.btn_bind);
+        PersonalJobsTest.promptOk(); // sends the change
+        Thread.sleep(500);
+        change.pause().stop().destroy();
+        settle();
+
+        personal.onActivityResult(100, 200, null);
+        Dialog wait = latestDialog();
+        assertTrue(wait.isShowing());
+        Thread.sleep(500);
+        app.pause().stop().destroy();
+        settle();
+        assertFalse(wait.isShowing());
     }
 }

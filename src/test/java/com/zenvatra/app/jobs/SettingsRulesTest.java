@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 /** Rules and error paths under the settings jobs (issue 10). */
 public class SettingsRulesTest extends JobTestBase {
@@ -138,24 +137,5 @@ public class SettingsRulesTest extends JobTestBase {
             waitAnimating("the header to close after the failure", () -> !ptr.isRefreshing());
         });
         pullRefreshes(list);
-    }
-
-    interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Runs the steps with the app's proxy (the backend replacement) pointing at a closed port. */
-    private static void unreachable(Steps steps) throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
-        try {
-            steps.run();
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvatra.app.jobs;
 
+import static com.zenvatra.app.jobs.SettingsJobsTest.waitAnimating;
 import static com.zenvatra.app.jobs.TrialFlowJobsTest.color;
 import static com.zenvatra.app.jobs.TrialFlowJobsTest.myTrials;
 import static com.zenvatra.app.jobs.TrialFlowJobsTest.myTryRow;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,12 +24,19 @@ import android.widget.TextView;
 
 import com.zenvatra.app.JobTestBase;
 import com.zenvatra.app.R;
+import com.zenvatra.app.adapter.MyTryoutItemStatusAdapter;
 import com.zenvatra.app.bean.Constants;
 import com.zenvatra.app.bean.SimpleBackPage;
+import com.zenvatra.app.bean.TryMyEntity;
 import com.zenvatra.app.ui.MainActivity;
 import com.zenvatra.app.ui.SimpleBackActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 /**
  * The rules under issue 9's jobs: which my-trials rows can act and what each opens
@@ -109,6 +118,31 @@ public class TrialFlowRulesTest extends JobTestBase {
         }
     }
 
+    /** A row bound again to a status-2 entry whose link names no step keeps no action of the row before. */
+    @Test
+    public void aRecycledRowWithAnotherLinkActsOnNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyTryoutItemStatusAdapter adapter = new MyTryoutItemStatusAdapter(host,
+                Arrays.asList(entry("1", "填写订单号"), entry("9", "联系客服")));
+        ListView parent = new ListView(host);
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        View button = row.findViewById(R.id.btn_bind);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A refused pull of my trials (the login forgotten) and a failed one both close the header. */
+    @Test
+    public void aRefusedOrFailedPullOfMyTrialsClosesTheHeader() throws Exception {
+        MainActivity main = loggedInMain(USER, USER_PWD);
+        ListView all = tab(myTrials(main).get(), 0, 7);
+        unreachable(() -> pullCloses(all));
+        hook("reset");
+        pullCloses(all);
+    }
+
     @Test
     public void orderAndReportFormsRefuseBadInput() throws Exception {
         MainActivity main = loggedInMain(USER, USER_PWD);
@@ -119,6 +153,9 @@ public class TrialFlowRulesTest extends JobTestBase {
         SimpleBackActivity order = openPage(trials, SimpleBackPage.SUBMIT_REPORT_ORDER);
         click(order, R.id.btn_submit);
         assertEquals("订单号不能为空", lastToast());
+        type(order, R.id.et_tb_account, "2016030100x");
+        click(order, R.id.btn_submit);
+        assertEquals("订单号有误", lastToast());
         type(order, R.id.et_tb_account, "123");
         click(order, R.id.btn_submit);
         waitUntil("submitAliOrder refused", () -> "订单号有误".equals(lastToast()));
@@ -143,5 +180,27 @@ public class TrialFlowRulesTest extends JobTestBase {
         assertEquals(page.getValue(), intent.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         assertNull("a second page started", shadowOf(from).getNextStartedActivity());
         return intent.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS);
+    }
+
+    private static TryMyEntity.DataEntity entry(String applicantId, String link) {
+        TryMyEntity.DataEntity e = new TryMyEntity.DataEntity();
+        e.setApplicantId(applicantId);
+        e.setTryId("4");
+        e.setItemName("试用品");
+        e.setPrice("10.00");
+        e.setReturnPrice("10.00");
+        e.setStatus("2");
+        TryMyEntity.DataEntity.BCode code = new TryMyEntity.DataEntity.BCode();
+        code.setCode("2");
+        code.setMsg("状态");
+        code.setLink(link);
+        e.setBCode(code);
+        return e;
+    }
+
+    private static void pullCloses(ListView list) throws Exception {
+        PtrFrameLayout ptr = SettingsJobsTest.pull(list);
+        assertTrue("the pull started no refresh", ptr.isRefreshing());
+        waitAnimating("the header to close", () -> !ptr.isRefreshing());
     }
 }

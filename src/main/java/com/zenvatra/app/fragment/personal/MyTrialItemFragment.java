@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 import com.zenvatra.app.AppContext;
@@ -120,15 +121,23 @@ public class MyTrialItemFragment extends BaseFragment {
                             List<TryMyEntity.DataEntity> totalDataEntityList = tryMyEntity.getData();
                             mCurrentStatusDataEntityList = filterData(totalDataEntityList);
                             refreshData(mCurrentStatusDataEntityList);
-                            // ptrFrame becomes null once the views are unbound, and a reply can
-                            // still arrive after that.
-                            if (ptrFrame != null){
-                                ptrFrame.refreshComplete();
-                            }
                         } else {
                             showToast(tryMyEntity.getMsg());
                         }
+                        // A refused or failed pull closes the header too; left loading, it would
+                        // take no further pull.
+                        if (ptrFrame != null){
+                            ptrFrame.refreshComplete();
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(HttpException e, Response<TryMyEntity> response) {
+                        super.onFailure(e, response);
+                        hideProgressDialog();
+                        if (ptrFrame != null){
+                            ptrFrame.refreshComplete();
+                        }
                     }
                 });
     }

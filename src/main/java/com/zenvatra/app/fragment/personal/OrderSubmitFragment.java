@@ -59,9 +59,14 @@ public class OrderSubmitFragment extends BaseFragment {
     @OnClick(R.id.btn_submit)
     public void onClick() {
         String orderNumber = etTbAccount.getText().toString();
-        // Only emptiness is checked here. Any other text goes straight to submitOrder.
+        // Only emptiness is checked here. Any other text goes straight to submitOrder, whose
+        // parsing refuses what is not a number.
         if (!StringUtils.isEmpty(orderNumber)) {
-            submitOrder(orderNumber);
+            try {
+                submitOrder(orderNumber);
+            } catch (NumberFormatException e) {
+                showToast("订单号有误");
+            }
 
         } else {
             showToast("订单号不能为空");
@@ -71,7 +76,8 @@ public class OrderSubmitFragment extends BaseFragment {
 
     private void submitOrder(String orderNumber) {
         // applicantId must be a decimal int string, and orderNumber must be digits that fit in a
-        // long. Otherwise parsing throws NumberFormatException before any request is sent.
+        // long. Otherwise parsing throws NumberFormatException before any request is sent, and
+        // onClick shows 订单号有误.
         HttpApi.submitOrder(mToken, Integer.parseInt(applicantId), Long.parseLong(orderNumber), isUpdate, new HttpListener<ResponseMsgEntity>() {
 
             @Override
