@@ -2,6 +2,9 @@
  * Stand-in for the app's backend (the API on www.trycenter.example and www.shop.example), which can't be
  * had here. A small HTTP server the app reaches through the JVM proxy setting (http.proxyHost /
  * http.proxyPort = 127.0.0.1:18089): requests arrive in absolute form and are routed on the path.
+ * The API's HTTPS (https.proxyHost / https.proxyPort = 127.0.0.1:18090) is a CONNECT tunnel to an
+ * HTTPS server on the next port with the same routes, whose certificate for both hosts keytool makes
+ * into target/backend-tls.p12 (the tests trust that file through javax.net.ssl.trustStore).
  * State lives in memory, seeded from stubs/data/backend.json; every API answer is HTTP 200 JSON.
  */
 package stubserver;
@@ -15,19 +18,27 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,6 +56,9 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer implements HttpHandler {
 
@@ -88,8 +102,8 @@ public class BackendServer implements HttpHandler {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
         start(port);
-        System.out.println("Backend stand-in listening on 127.0.0.1:" + port
-                + " (use it as the HTTP proxy; data from " + new File(DATA_DIR).getAbsolutePath() + ")");
+        System.out.println("Backend stand-in listening on 127.0.0.1:" + port + " (the HTTP proxy) and "
+                + (port + 1) + " (the HTTPS proxy); data from " + new File(DATA_DIR).getAbsolutePath());
     }
 
     static HttpServer start(int port) throws IOException {
@@ -108,7 +122,95 @@ public class BackendServer implements HttpHandler {
         });
         s.setExecutor(executor);
         s.start();
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", port + 2), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/", new BackendServer());
+        tls.setExecutor(executor);
+        tls.start();
+        final ServerSocket tunnels = new ServerSocket(port + 1, 50, InetAddress.getByName("127.0.0.1"));
+        executor.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = tunnels.accept();
+                    executor.execute(() -> tunnel(client, port + 2));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
         return s;
+    }
+
+    /** The certificate for both API hosts, made by the JDK's keytool the first time. */
+    static SSLContext tlsContext() throws IOException {
+        File store = new File("target/backend-tls.p12");
+        char[] pass = "backend".toCharArray();
+        try {
+            if (!store.isFile()) {
+                store.getParentFile().mkdirs();
+                Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(pass),
+                        "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=www.trycenter.example", "-ext", "SAN=dns:www.trycenter.example,dns:www.shop.example")
+                        .inheritIO().start();
+                if (p.waitFor() != 0) throw new IOException("keytool failed for " + store);
+            }
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                ks.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("no TLS certificate for the backend stand-in", e);
+        }
+    }
+
+    /** Answers one proxy CONNECT and relays the tunnel's bytes to the HTTPS server on tlsPort. */
+    static void tunnel(Socket client, int tlsPort) {
+        try (Socket c = client; Socket server = new Socket("127.0.0.1", tlsPort)) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            OutputStream out = c.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            Thread back = new Thread(() -> relay(server, c));
+            back.setDaemon(true);
+            back.start();
+            relay(c, server);
+            back.join();
+        } catch (Exception e) {
+            // the client or the HTTPS server went away
+        }
+    }
+
+    static void relay(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // closed on the other side
+        }
     }
 
     static void reset() {
@@ -181,7 +283,8 @@ public class BackendServer implements HttpHandler {
             Object reply;
             synchronized (LOCK) {
                 if (lower.startsWith("/api/")) {
-                    reply = api(lower.substring(5), req);
+                    // passwords, tokens and payments travel only over HTTPS
+                    reply = ex instanceof HttpsExchange ? api(lower.substring(5), req) : err("请使用HTTPS");
                 } else if (lower.startsWith("/__test/")) {
                     reply = testHook(lower.substring(8), req);
                 } else if (lower.startsWith("/page/") && !lower.endsWith(".html")) {

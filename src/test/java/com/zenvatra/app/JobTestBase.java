@@ -162,16 +162,18 @@ public abstract class JobTestBase {
 
     /** Runs the steps with the app's proxy (the backend replacement) pointing at a closed port. */
     protected static void unreachable(Steps steps) throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("http.proxyPort"), tlsPort = System.getProperty("https.proxyPort");
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
+        System.setProperty("https.proxyPort", String.valueOf(closed));
         try {
             steps.run();
         } finally {
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", tlsPort);
         }
     }
 }

@@ -40,7 +40,7 @@ import com.zenvatra.app.http.VersionUpdateRequest;
  */
 public class HttpApi {
 
-    public static final String API_URL = "http://www.shop.example/api/";
+    public static final String API_URL = "https://www.shop.example/api/";
     public static final String HTTP_HOME_MAIN = "home/main";
     public static final String HTTP_TRY_INDEX = "try/index";
     public static final String HTTP_VERSION_ANDROID = "version/android";

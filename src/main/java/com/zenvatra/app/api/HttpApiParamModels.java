@@ -39,7 +39,7 @@ public class HttpApiParamModels {
     /**
      * 第三方登录接口
      */
-    @HttpUri("http://www.trycenter.example/api/Passport/outerlogin")
+    @HttpUri("https://www.trycenter.example/api/Passport/outerlogin")
     @HttpMethod(HttpMethods.Post)
     public static class LoginByOtherWaysParam extends HttpRichParamModel<CommonEntity> {
 
@@ -82,7 +82,7 @@ public class HttpApiParamModels {
     /**
      * 提交我要反馈接口
      */
-    @HttpUri("http://www.trycenter.example/api/suggest/post")
+    @HttpUri("https://www.trycenter.example/api/suggest/post")
     @HttpMethod(HttpMethods.Post)
     public static class SubmitFeedbackParam extends HttpRichParamModel<ResponseMsgEntity> {
 
@@ -119,7 +119,7 @@ public class HttpApiParamModels {
     /**
      * 绑定手机号接口
      */
-    @HttpUri("http://www.trycenter.example/api/profile/domobileBiding")
+    @HttpUri("https://www.trycenter.example/api/profile/domobileBiding")
     @HttpMethod(HttpMethods.Post)
     public static class MobileBindingParam extends HttpRichParamModel<ResponseMsgEntity> {
 
@@ -152,7 +152,7 @@ public class HttpApiParamModels {
     /**
      * 修改淘宝订单号接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/updateAliOrder")
+    @HttpUri("https://www.trycenter.example/api/try/updateAliOrder")
     @HttpMethod(HttpMethods.Post)
     public static class ChangeOrderParam extends HttpRichParamModel<ResultSimpleEntity> {
 
@@ -176,7 +176,7 @@ public class HttpApiParamModels {
     /**
      * 提交淘宝订单号接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/submitAliOrder")
+    @HttpUri("https://www.trycenter.example/api/try/submitAliOrder")
     @HttpMethod(HttpMethods.Post)
     public static class SubmitOrderParam extends HttpRichParamModel<ResponseMsgEntity> {
 
@@ -212,7 +212,7 @@ public class HttpApiParamModels {
     /**
      * 获取私信列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/message/private")
+    @HttpUri("https://www.trycenter.example/api/message/private")
     public static class MessagePrivateParam extends HttpRichParamModel<MessagePrivateEntity> {
 
         public int page;
@@ -233,7 +233,7 @@ public class HttpApiParamModels {
     /**
      * 获取通知列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/message/notice")
+    @HttpUri("https://www.trycenter.example/api/message/notice")
     public static class MessageNoticeParam extends HttpRichParamModel<MessageNoticeEntity> {
 
         public int page;
@@ -256,7 +256,7 @@ public class HttpApiParamModels {
      * 申请试用接口
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/try/productApply")
+    @HttpUri("https://www.trycenter.example/api/try/productApply")
     public static class TryProductApplyParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -289,7 +289,7 @@ public class HttpApiParamModels {
      * 提交问卷接口
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/tasker/qanswerPut")
+    @HttpUri("https://www.trycenter.example/api/tasker/qanswerPut")
     public static class QuestionAnswerParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -321,7 +321,7 @@ public class HttpApiParamModels {
     /**
      * 获取获取问卷答案接口
      */
-    @HttpUri("http://www.trycenter.example/api/tasker/question_completed")
+    @HttpUri("https://www.trycenter.example/api/tasker/question_completed")
     public static class QuestionCompletedParam extends HttpRichParamModel<QuestionCompletedEntity> {
 
         public int id;
@@ -335,7 +335,7 @@ public class HttpApiParamModels {
      * 重置用户密码接口(已登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/passport/resetpw")
+    @HttpUri("https://www.trycenter.example/api/passport/resetpw")
     public static class ResetPasswordParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -368,7 +368,7 @@ public class HttpApiParamModels {
      * 提交试用报告接口(已登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/try/submitreporter")
+    @HttpUri("https://www.trycenter.example/api/try/submitreporter")
     public static class TryReportSubmitParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -417,7 +417,7 @@ public class HttpApiParamModels {
      * 淘宝号绑定解绑接口(已登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/profile/tb_account")
+    @HttpUri("https://www.trycenter.example/api/profile/tb_account")
     public static class TBAccountBindingParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -447,7 +447,7 @@ public class HttpApiParamModels {
      * 提现接口(已登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/wallet/pickup")
+    @HttpUri("https://www.trycenter.example/api/wallet/pickup")
     public static class WalletPickupParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -480,7 +480,7 @@ public class HttpApiParamModels {
      * 重置用户密码接口(未登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/passport/doregetPass")
+    @HttpUri("https://www.trycenter.example/api/passport/doregetPass")
     public static class ResetPwdParam extends HttpRichParamModel<CommonEntity> {
 
         public String pwd;
@@ -494,7 +494,7 @@ public class HttpApiParamModels {
      * 检验验证码接口(未登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/passport/doSms")
+    @HttpUri("https://www.trycenter.example/api/passport/doSms")
     public static class MatchSecurityCodeParam extends HttpRichParamModel<CommonEntity> {
 
         public String mobile;
@@ -520,7 +520,7 @@ public class HttpApiParamModels {
      * 签到接口(已登录)
      */
     @HttpMethod(HttpMethods.Get)
-    @HttpUri("http://www.trycenter.example/api/profile/dosigned")
+    @HttpUri("https://www.trycenter.example/api/profile/dosigned")
     public static class DoSignedParam extends HttpRichParamModel<DoSignedEntity> {
 
         public String token;
@@ -540,7 +540,7 @@ public class HttpApiParamModels {
     /**
      * 试用状态接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/allstatus")
+    @HttpUri("https://www.trycenter.example/api/try/allstatus")
     public static class TryAllStatusParam extends HttpRichParamModel<TryStatusEntity> {
 
         public String token;
@@ -562,7 +562,7 @@ public class HttpApiParamModels {
     /**
      * 钱包列表接口(已登录)
      */
-    @HttpUri("http://www.trycenter.example/api/wallet/my")
+    @HttpUri("https://www.trycenter.example/api/wallet/my")
     public static class MyWalletParam extends HttpRichParamModel<WalletEntity> {
 
         public int page;
@@ -584,7 +584,7 @@ public class HttpApiParamModels {
     /**
      * 我的试用列表接口(已登录)
      */
-    @HttpUri("http://www.trycenter.example/api/try/my")
+    @HttpUri("https://www.trycenter.example/api/try/my")
     public static class TryMyParam extends HttpRichParamModel<TryMyEntity> {
 
         public String token;
@@ -604,7 +604,7 @@ public class HttpApiParamModels {
     /**
      * 我的报告列表接口(已登录)
      */
-    @HttpUri("http://www.trycenter.example/api/reporter/my")
+    @HttpUri("https://www.trycenter.example/api/reporter/my")
     public static class MyReportParam extends HttpRichParamModel<TryMyReportEntity> {
 
         public int page;
@@ -627,7 +627,7 @@ public class HttpApiParamModels {
      * 获取验证码接口(已登录)
      */
     @HttpMethod(HttpMethods.Get)
-    @HttpUri("http://www.trycenter.example/api/passport/upbingmsg")
+    @HttpUri("https://www.trycenter.example/api/passport/upbingmsg")
     public static class getMsmToBindNewPhoneParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -650,7 +650,7 @@ public class HttpApiParamModels {
      * 发送验证码接口(已登录)
      */
     @HttpMethod(HttpMethods.Get)
-    @HttpUri("http://www.trycenter.example/api/passport/bingmsg")
+    @HttpUri("https://www.trycenter.example/api/passport/bingmsg")
     public static class getMsmToUnbindPhoneParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         private String token;
@@ -671,7 +671,7 @@ public class HttpApiParamModels {
      * 获取用户信息接口(已登录)
      */
     @HttpMethod(HttpMethods.Get)
-    @HttpUri("http://www.trycenter.example/api/profile/baseinfo")
+    @HttpUri("https://www.trycenter.example/api/profile/baseinfo")
     public static class ProfileParam extends HttpRichParamModel<ProfileEntity> {
 
         public String token;
@@ -692,7 +692,7 @@ public class HttpApiParamModels {
      * 修改个人信息接口(已登录)
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/profile/baseinfo")
+    @HttpUri("https://www.trycenter.example/api/profile/baseinfo")
     public static class ModifyProfileParam extends HttpRichParamModel<CommonEntity> {
 
         public String token;
@@ -730,7 +730,7 @@ public class HttpApiParamModels {
     /**
      * 绑定手机接口(已登录)
      */
-    @HttpUri("http://www.trycenter.example/api/passport/upValidbingmsg")
+    @HttpUri("https://www.trycenter.example/api/passport/upValidbingmsg")
     public static class submitBindNewPhoneParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         public String token;
@@ -753,7 +753,7 @@ public class HttpApiParamModels {
     /**
      * 修改手机接口(已登录)
      */
-    @HttpUri("http://www.trycenter.example/api/passport/Validbingmsg")
+    @HttpUri("https://www.trycenter.example/api/passport/Validbingmsg")
     public static class submitChangePhoneParam extends HttpRichParamModel<ResponseMsgEntity> {
 
         public String token;
@@ -777,7 +777,7 @@ public class HttpApiParamModels {
      * 注册接口
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/passport/register")
+    @HttpUri("https://www.trycenter.example/api/passport/register")
     public static class RegisterParam extends HttpRichParamModel<CommonEntity> {
 
         private String username;
@@ -807,7 +807,7 @@ public class HttpApiParamModels {
      * 获取验证码接口
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/passport/regetPass")
+    @HttpUri("https://www.trycenter.example/api/passport/regetPass")
     public static class RegetMsmParam extends HttpRichParamModel<CommonEntity> {
 
         private String mobile;
@@ -828,7 +828,7 @@ public class HttpApiParamModels {
     /**
      * 发送验证码接口
      */
-    @HttpUri("http://www.trycenter.example/api/passport/sendMsm")
+    @HttpUri("https://www.trycenter.example/api/passport/sendMsm")
     public static class SendMsmParam extends HttpRichParamModel<CommonEntity> {
 
         private String mobile;
@@ -841,7 +841,7 @@ public class HttpApiParamModels {
     /**
      * 我要试用首页列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/list")
+    @HttpUri("https://www.trycenter.example/api/try/list")
     public static class TryListIndexParam extends HttpRichParamModel<TryListIndexEntity> {
 
         private int page;
@@ -854,7 +854,7 @@ public class HttpApiParamModels {
     /**
      * 我要试用试用报告接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/reporter")
+    @HttpUri("https://www.trycenter.example/api/try/reporter")
     public static class TryReportParam extends HttpRichParamModel<TryReportDetailEntity> {
 
         private int id;
@@ -867,7 +867,7 @@ public class HttpApiParamModels {
     /**
      * 试用商品报告列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/itemreporter")
+    @HttpUri("https://www.trycenter.example/api/try/itemreporter")
     public static class TryDetailReporterParam extends HttpRichParamModel<TryDetatilReportEntity> {
 
         private int id;
@@ -880,7 +880,7 @@ public class HttpApiParamModels {
     /**
      * 试用申请人列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/try/proposer")
+    @HttpUri("https://www.trycenter.example/api/try/proposer")
     public static class TryProposerParam extends HttpRichParamModel<TryProposerEntity> {
 
         private int id;
@@ -894,7 +894,7 @@ public class HttpApiParamModels {
      * 登录接口
      */
     @HttpMethod(HttpMethods.Post)
-    @HttpUri("http://www.trycenter.example/api/passport/login")
+    @HttpUri("https://www.trycenter.example/api/passport/login")
     public static class LoginParam extends HttpRichParamModel<LoginEntity> {
 
         private String username;
@@ -918,7 +918,7 @@ public class HttpApiParamModels {
     /**
      * 问卷列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/tasker/question_list")
+    @HttpUri("https://www.trycenter.example/api/tasker/question_list")
     public static class QuestionListParam extends HttpRichParamModel<QuestionListEntity> {
 
         private int page;
@@ -931,7 +931,7 @@ public class HttpApiParamModels {
     /**
      * 试用详情接口(已登录)
      */
-    @HttpUri("http://www.trycenter.example/api/try/item")
+    @HttpUri("https://www.trycenter.example/api/try/item")
     public static class TryItemParam extends HttpRichParamModel<TryDetailEntity> {
 
         String token;
@@ -953,7 +953,7 @@ public class HttpApiParamModels {
     /**
      * 问卷详情接口
      */
-    @HttpUri("http://www.trycenter.example/api/tasker/question_detail")
+    @HttpUri("https://www.trycenter.example/api/tasker/question_detail")
     public static class QuestionDetailParam extends HttpRichParamModel<QuestionDetailEntity> {
 
         private String token;
@@ -975,7 +975,7 @@ public class HttpApiParamModels {
     /**
      * 商品列表接口
      */
-    @HttpUri("http://www.trycenter.example/api/home/product")
+    @HttpUri("https://www.trycenter.example/api/home/product")
     public static class ProductParam extends HttpRichParamModel<HomeProductEntity> {
 
         private int page;

@@ -372,7 +372,7 @@ public class BrowseJobsTest extends JobTestBase {
 
     /** A call to the backend's API, for data made outside the screens under test. */
     static JSONObject api(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://www.trycenter.example/api/" + pathAndQuery).openStream()) {
+        try (InputStream in = new URL("https://www.trycenter.example/api/" + pathAndQuery).openStream()) {
             JSONObject o = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             assertEquals(pathAndQuery + ": " + o, "ok", o.optString("status"));
             return o;

@@ -334,7 +334,7 @@ public class TrialFlowJobsTest extends JobTestBase {
 
     /** The backend's try/my row of this applicant, as the logged-in user sees it. */
     static JSONObject myTryRow(String applicantId) throws Exception {
-        URL url = new URL("http://www.trycenter.example/api/try/my?token=" + AppContext.getInstance().getProperty("token"));
+        URL url = new URL("https://www.trycenter.example/api/try/my?token=" + AppContext.getInstance().getProperty("token"));
         try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
             JSONArray rows = new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("data");
             for (int i = 0; i < rows.length(); i++) {
