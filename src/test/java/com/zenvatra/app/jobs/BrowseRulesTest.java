@@ -57,7 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -196,11 +195,12 @@ public class BrowseRulesTest extends JobTestBase {
     @Test
     public void aStaleTabReplyIsDropped() throws Exception {
         MainActivity main = startMain();
-        ViewPager pager = fragment(main, HomeFragment.class).getView().findViewById(R.id.viewpager);
+        HomeFragment home = fragment(main, HomeFragment.class);
+        ViewPager pager = home.getView().findViewById(R.id.viewpager);
         waitUntil("daily", () -> titles(shown(pager)).equals(names("每日精选 商品", 1, 4)));
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the 9块9 tab's products are asked for
-        Thread.sleep(500); // their reply waits on the main looper
+        home.onRefresh(home.getView().findViewById(R.id.refresh_view)); // the 9块9 tab's products are asked for
+        Thread.sleep(500); // their reply waits on the main looper, whose clock stands still
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.Adapter products = ((RecyclerView) pager.getChildAt(0)).getAdapter(); // the pages share it
