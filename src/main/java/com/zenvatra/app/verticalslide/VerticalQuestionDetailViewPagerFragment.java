@@ -76,7 +76,7 @@ public class VerticalQuestionDetailViewPagerFragment extends BaseFragment implem
             VerticalQuestionCompletedFragment btFragment2 = VerticalQuestionCompletedFragment.newInstance(arguments);
             fragmentList.add(btFragment);
             fragmentList.add(btFragment2);
-            // Uses the activity's fragment manager, as the main fragment does for its children.
+            // The pages are this fragment's own children, as the main fragment's pages are its own.
             mPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
             mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
