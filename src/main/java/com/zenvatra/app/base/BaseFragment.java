@@ -65,8 +65,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showProgressDialog() {
-        hideProgressDialog();
-        progressDialog = DialogHelp.showProgressDialog(getActivity(), "页面加载中");
+        showProgressDialog("页面加载中");
     }
 
     public void hideProgressDialog() {

@@ -468,7 +468,8 @@ public class HomeFragment extends BaseIndexFragment
             tvMsTimeSecond = null;
         }
         if(mHandler != null){
-            // Pending refreshes would reach the unbound views; initViews makes a new handler.
+            // Drops every pending message: none may reach the unbound views, nor run after the
+            // fragment is destroyed. initViews makes a new handler for a new view.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -503,15 +504,5 @@ public class HomeFragment extends BaseIndexFragment
         tvMsTimeMin.setText(DateUtil.getMinutes(ms));
         tvMsTimeSecond.setText(DateUtil.getSeconds(ms));
 
-    }
-
-    @Override
-    public void onDestroy() {
-        if(mHandler != null){
-            // Drops every pending message so none runs after the fragment is destroyed.
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
-        super.onDestroy();
     }
 }
