@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,13 @@ public abstract class JobTestBase {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Closes the screen while its requests are answered, then lets the replies run. */
+    protected static void closeBeforeTheReplies(ActivityController<?> screen) throws Exception {
+        Thread.sleep(500);
+        screen.pause().stop().destroy(); // runs no reply: Robolectric's main looper is paused
+        settle();
     }
 
     protected static MainActivity startMain() {

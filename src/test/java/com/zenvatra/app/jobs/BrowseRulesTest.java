@@ -309,11 +309,4 @@ public class BrowseRulesTest extends JobTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra(DetailActivity.BUNDLE_KEY_TYPE, type).putExtra(DetailActivity.BUNDLE_KEY_ID, id);
     }
-
-    /** Closes the screen while its requests are answered, then lets the replies run. */
-    private static void closeBeforeTheReplies(ActivityController<?> screen) throws Exception {
-        Thread.sleep(500);
-        screen.pause().stop().destroy(); // runs no reply: Robolectric's main looper is paused
-        settle();
-    }
 }

@@ -124,16 +124,12 @@ public class PersonalRulesTest extends JobTestBase {
         type(change.get(), R.id.et_tb_account, "zhangsan_tb2");
         click(change.get(), R.id.btn_bind);
         PersonalJobsTest.promptOk(); // sends the change
-        Thread.sleep(500);
-        change.pause().stop().destroy();
-        settle();
+        closeBeforeTheReplies(change);
 
         personal.onActivityResult(100, 200, null);
         Dialog wait = latestDialog();
         assertTrue(wait.isShowing());
-        Thread.sleep(500);
-        app.pause().stop().destroy();
-        settle();
+        closeBeforeTheReplies(app);
         assertFalse(wait.isShowing());
     }
 }

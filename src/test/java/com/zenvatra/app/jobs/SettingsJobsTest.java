@@ -287,6 +287,13 @@ public class SettingsJobsTest extends JobTestBase {
         waitAnimating("refresh", () -> changes[0] > 0 && !ptr.isRefreshing());
     }
 
+    /** Pulls the list's refresh frame down; the refresh must start, and its header close again. */
+    static void pullCloses(View list) throws Exception {
+        PtrFrameLayout ptr = pull(list);
+        assertTrue("the pull started no refresh", ptr.isRefreshing());
+        waitAnimating("the header to close", () -> !ptr.isRefreshing());
+    }
+
     /** Drags the refresh frame around the list down and lets go; hands the frame back. */
     static PtrFrameLayout pull(View list) {
         View frame = list;

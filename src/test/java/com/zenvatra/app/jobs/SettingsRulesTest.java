@@ -2,9 +2,8 @@ package com.zenvatra.app.jobs;
 
 import static com.zenvatra.app.jobs.SettingsJobsTest.dialogText;
 import static com.zenvatra.app.jobs.SettingsJobsTest.openSettings;
-import static com.zenvatra.app.jobs.SettingsJobsTest.pull;
+import static com.zenvatra.app.jobs.SettingsJobsTest.pullCloses;
 import static com.zenvatra.app.jobs.SettingsJobsTest.pullRefreshes;
-import static com.zenvatra.app.jobs.SettingsJobsTest.waitAnimating;
 import static com.zenvatra.app.jobs.SettingsJobsTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,8 +29,6 @@ import com.zenvatra.app.ui.MainActivity;
 import com.zenvatra.app.ui.SimpleBackActivity;
 import com.zenvatra.app.utils.UIHelper;
 import com.zenvatra.app.utils.UpdateManager;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -131,11 +128,7 @@ public class SettingsRulesTest extends JobTestBase {
     }
 
     private static void failedPullThenRefresh(View list) throws Exception {
-        unreachable(() -> {
-            PtrFrameLayout ptr = pull(list);
-            assertTrue(ptr.isRefreshing());
-            waitAnimating("the header to close after the failure", () -> !ptr.isRefreshing());
-        });
+        unreachable(() -> pullCloses(list));
         pullRefreshes(list);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvatra.app.jobs;
 
-import static com.zenvatra.app.jobs.SettingsJobsTest.waitAnimating;
+import static com.zenvatra.app.jobs.SettingsJobsTest.pullCloses;
 import static com.zenvatra.app.jobs.TrialFlowJobsTest.color;
 import static com.zenvatra.app.jobs.TrialFlowJobsTest.myTrials;
 import static com.zenvatra.app.jobs.TrialFlowJobsTest.myTryRow;
@@ -30,8 +30,6 @@ import com.zenvatra.app.bean.SimpleBackPage;
 import com.zenvatra.app.bean.TryMyEntity;
 import com.zenvatra.app.ui.MainActivity;
 import com.zenvatra.app.ui.SimpleBackActivity;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -196,11 +194,5 @@ public class TrialFlowRulesTest extends JobTestBase {
         code.setLink(link);
         e.setBCode(code);
         return e;
-    }
-
-    private static void pullCloses(ListView list) throws Exception {
-        PtrFrameLayout ptr = SettingsJobsTest.pull(list);
-        assertTrue("the pull started no refresh", ptr.isRefreshing());
-        waitAnimating("the header to close", () -> !ptr.isRefreshing());
     }
 }
