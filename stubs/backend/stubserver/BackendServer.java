@@ -284,7 +284,9 @@ public class BackendServer implements HttpHandler {
             synchronized (LOCK) {
                 if (lower.startsWith("/api/")) {
                     // passwords, tokens and payments travel only over HTTPS
-                    reply = ex instanceof HttpsExchange ? api(lower.substring(5), req) : err("请使用HTTPS");
+                    // a route set as "blank" answers 200 with no body (tests)
+                    reply = !(ex instanceof HttpsExchange) ? err("请使用HTTPS")
+                            : lower.substring(5).equals(s(data, "blank")) ? "" : api(lower.substring(5), req);
                 } else if (lower.startsWith("/__test/")) {
                     reply = testHook(lower.substring(8), req);
                 } else if (lower.startsWith("/page/") && !lower.endsWith(".html")) {
@@ -387,6 +389,8 @@ public class BackendServer implements HttpHandler {
                 data.getAsJsonObject("version").addProperty("version", req.get("value"));
             } else if (key.equals("review_seconds")) {
                 data.addProperty("review_seconds", Integer.parseInt(req.get("value")));
+            } else if (key.equals("blank")) {
+                data.addProperty("blank", req.get("value"));
             } else {
                 return err("unknown key " + key);
             }

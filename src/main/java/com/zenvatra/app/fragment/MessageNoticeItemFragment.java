@@ -117,6 +117,7 @@ public class MessageNoticeItemFragment extends BaseFragment {
                 if (ptrFrame != null) {
                     ptrFrame.refreshComplete();
                 }
+                showToast("获取消息失败");
             }
         });
     }

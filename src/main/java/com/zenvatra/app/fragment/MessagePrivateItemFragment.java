@@ -116,6 +116,7 @@ public class MessagePrivateItemFragment extends BaseFragment {
                 if (ptrFrame != null) {
                     ptrFrame.refreshComplete();
                 }
+                showToast("获取消息失败");
             }
         });
     }

@@ -2,6 +2,7 @@ package com.zenvatra.app.jobs;
 
 import static com.zenvatra.app.jobs.SettingsJobsTest.dialogText;
 import static com.zenvatra.app.jobs.SettingsJobsTest.openSettings;
+import static com.zenvatra.app.jobs.SettingsJobsTest.page;
 import static com.zenvatra.app.jobs.SettingsJobsTest.pullCloses;
 import static com.zenvatra.app.jobs.SettingsJobsTest.pullRefreshes;
 import static com.zenvatra.app.jobs.SettingsJobsTest.write;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +25,9 @@ import android.widget.ListView;
 import com.zenvatra.app.AppContext;
 import com.zenvatra.app.JobTestBase;
 import com.zenvatra.app.R;
+import com.zenvatra.app.api.HttpApi;
 import com.zenvatra.app.cache.DataCleanManager;
+import com.zenvatra.app.fragment.MessagePrivateItemFragment;
 import com.zenvatra.app.service.DownloadService;
 import com.zenvatra.app.ui.MainActivity;
 import com.zenvatra.app.ui.SimpleBackActivity;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -74,14 +79,21 @@ public class SettingsRulesTest extends JobTestBase {
         SimpleBackActivity messages = startNext(main, SimpleBackActivity.class);
         ListView notices = messages.findViewById(R.id.listView);
         waitUntil("message/notice", () -> notices.getAdapter().getCount() == 3);
-        failedPullThenRefresh(notices);
+        failedPullThenRefresh(notices, "获取消息失败");
+        click(messages, R.id.rb_message_private);
+        Fragment tabs = messages.getSupportFragmentManager().findFragmentById(R.id.container);
+        ListView privates = page(tabs, MessagePrivateItemFragment.class).findViewById(R.id.listView);
+        waitUntil("message/private", () -> privates.getAdapter().getCount() == 2);
+        failedPullThenRefresh(privates, "获取消息失败");
 
         SimpleBackActivity settings = openSettings(main);
         click(settings, R.id.tv_settings_help);
         SimpleBackActivity help = startNext(settings, SimpleBackActivity.class);
         RecyclerView list = help.findViewById(R.id.recyclerView);
         waitUntil("suggest/help", () -> list.getAdapter().getItemCount() == 3);
-        failedPullThenRefresh(list);
+        failedPullThenRefresh(list, null);
+        hook("set?key=blank&value=" + HttpApi.HTTP_HELP); // a reply with no body closes the header too
+        pullCloses(list);
     }
 
     @Test
@@ -127,8 +139,10 @@ public class SettingsRulesTest extends JobTestBase {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void failedPullThenRefresh(View list) throws Exception {
+    private static void failedPullThenRefresh(View list, String says) throws Exception {
+        ShadowToast.reset();
         unreachable(() -> pullCloses(list));
+        assertEquals(says, lastToast());
         pullRefreshes(list);
     }
 }

@@ -77,7 +77,9 @@ public class HelpFragment extends BaseFragment implements UsingHelpAdapter.OnRec
                     // index this list.
                     dataEntityList = helpEntity.getData();
                     mUsingHelpAdapter.refreshData(dataEntityList);
-                    // Each response replaces the whole list.
+                }
+                // Each response replaces the whole list; one with no body closes the header too.
+                if (ptrFrame != null) {
                     ptrFrame.refreshComplete();
                 }
             }
