@@ -282,11 +282,12 @@ public class BackendServer implements HttpHandler {
 
             Object reply;
             synchronized (LOCK) {
-                if (lower.startsWith("/api/")) {
-                    // passwords, tokens and payments travel only over HTTPS
-                    // a route set as "blank" answers 200 with no body (tests)
-                    reply = !(ex instanceof HttpsExchange) ? err("请使用HTTPS")
-                            : lower.substring(5).equals(s(data, "blank")) ? "" : api(lower.substring(5), req);
+                if (lower.startsWith("/api/") && !(ex instanceof HttpsExchange)) {
+                    reply = err("请使用HTTPS"); // passwords, tokens and payments travel only over HTTPS
+                } else if (lower.startsWith("/api/")) {
+                    String route = lower.substring(5);
+                    // a route set as "blank" (a test hook) answers 200 with no body
+                    reply = route.equals(s(data, "blank")) ? "" : api(route, req);
                 } else if (lower.startsWith("/__test/")) {
                     reply = testHook(lower.substring(8), req);
                 } else if (lower.startsWith("/page/") && !lower.endsWith(".html")) {
