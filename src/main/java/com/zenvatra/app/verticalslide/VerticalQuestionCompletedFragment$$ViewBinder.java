@@ -1,12 +1,10 @@
 package com.zenvatra.app.verticalslide;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zenvatra.app.R;
-import com.zenvatra.app.verticalslide.widget.CustRecyclerView;
 
 /**
  * Both views are required: a missing id or a view of another type makes bind throw.
@@ -15,9 +13,9 @@ public class VerticalQuestionCompletedFragment$$ViewBinder<T extends com.zenvatr
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (CustRecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.tips, "field 'tips'");
-    target.tips = (TextView) finder.castView(view, R.id.tips, "field 'tips'");
+    target.tips = finder.castView(view, R.id.tips, "field 'tips'");
   }
 
   /**

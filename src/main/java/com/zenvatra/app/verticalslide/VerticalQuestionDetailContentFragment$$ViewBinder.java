@@ -1,15 +1,10 @@
 package com.zenvatra.app.verticalslide;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zenvatra.app.R;
-import com.zenvatra.app.verticalslide.widget.CustScrollView;
 
 /**
  * All eight views are required. The layout must hold every id with a matching view type, or bind
@@ -19,21 +14,21 @@ public class VerticalQuestionDetailContentFragment$$ViewBinder<T extends com.zen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'");
-    target.ivImage = (ImageView) finder.castView(view, R.id.iv_image, "field 'ivImage'");
+    target.ivImage = finder.castView(view, R.id.iv_image, "field 'ivImage'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
     view = finder.findRequiredView(source, R.id.tv_quantity, "field 'tvQuantity'");
-    target.tvQuantity = (TextView) finder.castView(view, R.id.tv_quantity, "field 'tvQuantity'");
+    target.tvQuantity = finder.castView(view, R.id.tv_quantity, "field 'tvQuantity'");
     view = finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'");
-    target.tvInfo = (TextView) finder.castView(view, R.id.tv_info, "field 'tvInfo'");
+    target.tvInfo = finder.castView(view, R.id.tv_info, "field 'tvInfo'");
     view = finder.findRequiredView(source, R.id.et_answer, "field 'etAnswer'");
-    target.etAnswer = (EditText) finder.castView(view, R.id.et_answer, "field 'etAnswer'");
+    target.etAnswer = finder.castView(view, R.id.et_answer, "field 'etAnswer'");
     view = finder.findRequiredView(source, R.id.btn_apply, "field 'btnApply'");
-    target.btnApply = (Button) finder.castView(view, R.id.btn_apply, "field 'btnApply'");
+    target.btnApply = finder.castView(view, R.id.btn_apply, "field 'btnApply'");
     view = finder.findRequiredView(source, R.id.custScrollView, "field 'custScrollView'");
-    target.custScrollView = (CustScrollView) finder.castView(view, R.id.custScrollView, "field 'custScrollView'");
+    target.custScrollView = finder.castView(view, R.id.custScrollView, "field 'custScrollView'");
   }
 
   /**

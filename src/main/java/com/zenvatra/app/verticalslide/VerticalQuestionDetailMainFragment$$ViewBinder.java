@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.zenvatra.app.R;
-import com.zenvatra.app.verticalslide.widget.DragLayout;
 
 /**
  * The drag layout is required; bind throws if the id is missing or not a DragLayout.
@@ -14,7 +13,7 @@ public class VerticalQuestionDetailMainFragment$$ViewBinder<T extends com.zenvat
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.draglayout, "field 'draglayout'");
-    target.draglayout = (DragLayout) finder.castView(view, R.id.draglayout, "field 'draglayout'");
+    target.draglayout = finder.castView(view, R.id.draglayout, "field 'draglayout'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.zenvatra.app.verticalslide;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
 
@@ -12,11 +10,11 @@ public class VerticalQuestionDetailViewPagerFragment$$ViewBinder<T extends com.z
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
-    target.mPager = (ViewPager) finder.castView(view, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
     view = finder.findRequiredView(source, R.id.tab_title1, "field 'tabTitle1'");
-    target.tabTitle1 = (RadioButton) finder.castView(view, R.id.tab_title1, "field 'tabTitle1'");
+    target.tabTitle1 = finder.castView(view, R.id.tab_title1, "field 'tabTitle1'");
     view = finder.findRequiredView(source, R.id.tab_title2, "field 'tabTitle2'");
-    target.tabTitle2 = (RadioButton) finder.castView(view, R.id.tab_title2, "field 'tabTitle2'");
+    target.tabTitle2 = finder.castView(view, R.id.tab_title2, "field 'tabTitle2'");
   }
 
   @Override public void unbind(T target) {
