@@ -229,7 +229,6 @@ public class VerticalTryDetailContentFragment extends BaseFragment implements Vi
             public void onSuccess(ResponseMsgEntity responseMsgEntity, Response<ResponseMsgEntity> response) {
                 super.onSuccess(responseMsgEntity, response);
                 if (!isAdded()) return; // the page was left while the request ran
-                String code;
                 // On "ok" the details are reloaded so the button state and counts reflect the new
                 // application. Any other status goes to the errcode handler. A non-empty server
                 // message is toasted in both cases.
@@ -238,8 +237,7 @@ public class VerticalTryDetailContentFragment extends BaseFragment implements Vi
                     requestData(itemId);
                 }
                 else{
-                    code = responseMsgEntity.getErrcode();
-                    ErrcodeHelper.getInstance().errcodeHandler(getActivity(), code);
+                    ErrcodeHelper.getInstance().errcodeHandler(getActivity(), responseMsgEntity.getErrcode());
                 }
                 if(!TextUtils.isEmpty(responseMsgEntity.getMsg())){
                     showToast(responseMsgEntity.getMsg());
