@@ -72,10 +72,10 @@ public class VerticalQuestionDetailViewPagerFragment extends BaseFragment implem
             ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
             // Both pages get the same bundle: the item id for the members list and RULE_URL for
             // the web page.
-            VerticalWebViewFragment btFragment = VerticalWebViewFragment.newInstance(arguments);
-            VerticalQuestionCompletedFragment btFragment2 = VerticalQuestionCompletedFragment.newInstance(arguments);
-            fragmentList.add(btFragment);
-            fragmentList.add(btFragment2);
+            VerticalWebViewFragment rulesFragment = VerticalWebViewFragment.newInstance(arguments);
+            VerticalQuestionCompletedFragment membersFragment = VerticalQuestionCompletedFragment.newInstance(arguments);
+            fragmentList.add(rulesFragment);
+            fragmentList.add(membersFragment);
             // The pages are this fragment's own children, as the main fragment's pages are its own.
             mPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
             mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
