@@ -22,36 +22,36 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
     // castView fails if the view is not of the field's type. The field name in the string
     // identifies the field in that error. Adding a bound view needs the same pair of lines here
     // and a matching null in unbind.
-    view = (View) finder.findRequiredView(source, R.id.iv_user_avatar, "field 'ivUserAvatar'");
-    target.ivUserAvatar = (ImageView) finder.castView(view, R.id.iv_user_avatar, "field 'ivUserAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
-    target.tvUserName = (TextView) finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
-    view = (View) finder.findRequiredView(source, R.id.btn_registration, "field 'btnRegistration'");
-    target.btnRegistration = (Button) finder.castView(view, R.id.btn_registration, "field 'btnRegistration'");
-    view = (View) finder.findRequiredView(source, R.id.item_personal_information, "field 'itemPersonalInformation'");
-    target.itemPersonalInformation = (ClickableHeadlineItem) finder.castView(view, R.id.item_personal_information, "field 'itemPersonalInformation'");
-    view = (View) finder.findRequiredView(source, R.id.item_change_pwd, "field 'itemChangePwd'");
-    target.itemChangePwd = (ClickableHeadlineItem) finder.castView(view, R.id.item_change_pwd, "field 'itemChangePwd'");
-    view = (View) finder.findRequiredView(source, R.id.item_station_message, "field 'itemStationMessage'");
-    target.itemStationMessage = (ClickableHeadlineItem) finder.castView(view, R.id.item_station_message, "field 'itemStationMessage'");
-    view = (View) finder.findRequiredView(source, R.id.item_my_trial, "field 'itemMyTrial'");
-    target.itemMyTrial = (ClickableHeadlineItem) finder.castView(view, R.id.item_my_trial, "field 'itemMyTrial'");
-    view = (View) finder.findRequiredView(source, R.id.item_trial_report, "field 'itemTrialReport'");
-    target.itemTrialReport = (ClickableHeadlineItem) finder.castView(view, R.id.item_trial_report, "field 'itemTrialReport'");
-    view = (View) finder.findRequiredView(source, R.id.item_my_balance, "field 'itemMyBalance'");
-    target.itemMyBalance = (ClickableHeadlineItem) finder.castView(view, R.id.item_my_balance, "field 'itemMyBalance'");
-    view = (View) finder.findRequiredView(source, R.id.item_withdraw_apply, "field 'itemWithdrawApply'");
-    target.itemWithdrawApply = (ClickableHeadlineItem) finder.castView(view, R.id.item_withdraw_apply, "field 'itemWithdrawApply'");
-    view = (View) finder.findRequiredView(source, R.id.btn_settings, "field 'btnSettings'");
-    target.btnSettings = (Button) finder.castView(view, R.id.btn_settings, "field 'btnSettings'");
-    view = (View) finder.findRequiredView(source, R.id.rootview, "field 'rootview'");
-    target.rootview = (LinearLayout) finder.castView(view, R.id.rootview, "field 'rootview'");
-    view = (View) finder.findRequiredView(source, R.id.tv_user_money, "field 'tvUserMoney'");
-    target.tvUserMoney = (TextView) finder.castView(view, R.id.tv_user_money, "field 'tvUserMoney'");
-    view = (View) finder.findRequiredView(source, R.id.tv_user_score, "field 'tvUserScore'");
-    target.tvUserScore = (TextView) finder.castView(view, R.id.tv_user_score, "field 'tvUserScore'");
-    view = (View) finder.findRequiredView(source, R.id.lay_personal_center_head, "field 'layPersonalCenterHead'");
-    target.layPersonalCenterHead = (LinearLayout) finder.castView(view, R.id.lay_personal_center_head, "field 'layPersonalCenterHead'");
+    view = finder.findRequiredView(source, R.id.iv_user_avatar, "field 'ivUserAvatar'");
+    target.ivUserAvatar = finder.castView(view, R.id.iv_user_avatar, "field 'ivUserAvatar'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
+    target.tvUserName = finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.btn_registration, "field 'btnRegistration'");
+    target.btnRegistration = finder.castView(view, R.id.btn_registration, "field 'btnRegistration'");
+    view = finder.findRequiredView(source, R.id.item_personal_information, "field 'itemPersonalInformation'");
+    target.itemPersonalInformation = finder.castView(view, R.id.item_personal_information, "field 'itemPersonalInformation'");
+    view = finder.findRequiredView(source, R.id.item_change_pwd, "field 'itemChangePwd'");
+    target.itemChangePwd = finder.castView(view, R.id.item_change_pwd, "field 'itemChangePwd'");
+    view = finder.findRequiredView(source, R.id.item_station_message, "field 'itemStationMessage'");
+    target.itemStationMessage = finder.castView(view, R.id.item_station_message, "field 'itemStationMessage'");
+    view = finder.findRequiredView(source, R.id.item_my_trial, "field 'itemMyTrial'");
+    target.itemMyTrial = finder.castView(view, R.id.item_my_trial, "field 'itemMyTrial'");
+    view = finder.findRequiredView(source, R.id.item_trial_report, "field 'itemTrialReport'");
+    target.itemTrialReport = finder.castView(view, R.id.item_trial_report, "field 'itemTrialReport'");
+    view = finder.findRequiredView(source, R.id.item_my_balance, "field 'itemMyBalance'");
+    target.itemMyBalance = finder.castView(view, R.id.item_my_balance, "field 'itemMyBalance'");
+    view = finder.findRequiredView(source, R.id.item_withdraw_apply, "field 'itemWithdrawApply'");
+    target.itemWithdrawApply = finder.castView(view, R.id.item_withdraw_apply, "field 'itemWithdrawApply'");
+    view = finder.findRequiredView(source, R.id.btn_settings, "field 'btnSettings'");
+    target.btnSettings = finder.castView(view, R.id.btn_settings, "field 'btnSettings'");
+    view = finder.findRequiredView(source, R.id.rootview, "field 'rootview'");
+    target.rootview = finder.castView(view, R.id.rootview, "field 'rootview'");
+    view = finder.findRequiredView(source, R.id.tv_user_money, "field 'tvUserMoney'");
+    target.tvUserMoney = finder.castView(view, R.id.tv_user_money, "field 'tvUserMoney'");
+    view = finder.findRequiredView(source, R.id.tv_user_score, "field 'tvUserScore'");
+    target.tvUserScore = finder.castView(view, R.id.tv_user_score, "field 'tvUserScore'");
+    view = finder.findRequiredView(source, R.id.lay_personal_center_head, "field 'layPersonalCenterHead'");
+    target.layPersonalCenterHead = finder.castView(view, R.id.lay_personal_center_head, "field 'layPersonalCenterHead'");
   }
 
   /**
