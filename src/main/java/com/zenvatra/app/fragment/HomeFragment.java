@@ -290,8 +290,7 @@ public class HomeFragment extends BaseIndexFragment
 
         showWaitingDialog();
         HttpApi.Type type = HttpApi.Type.valueOf(itemNum);
-        String ss = type.name().toLowerCase();
-        HttpApi.getProduct(page,ss, new HttpListener<HomeProductEntity>() {
+        HttpApi.getProduct(page,type.name().toLowerCase(), new HttpListener<HomeProductEntity>() {
             @Override
             public void onSuccess(HomeProductEntity homeProductBean, Response<HomeProductEntity> response) {
                 if (mHandler == null) return; // the view is gone; initViews loads again for a new one

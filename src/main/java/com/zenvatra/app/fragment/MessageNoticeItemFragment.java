@@ -48,8 +48,7 @@ public class MessageNoticeItemFragment extends BaseFragment {
 
 
     public static MessageNoticeItemFragment newInstance() {
-        MessageNoticeItemFragment f = new MessageNoticeItemFragment();
-        return f;
+        return new MessageNoticeItemFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class MessagePrivateItemFragment extends BaseFragment {
     PtrCustomFrameLayout ptrFrame;
 
     public static MessagePrivateItemFragment newInstance() {
-        MessagePrivateItemFragment f = new MessagePrivateItemFragment();
-        return f;
+        return new MessagePrivateItemFragment();
     }
 
     @Override

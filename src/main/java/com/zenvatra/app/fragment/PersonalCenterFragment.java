@@ -148,8 +148,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            final String intentAction = intent.getAction();
-            if (intentAction.equals("com.zenvatra.app.bean.action.LOGOUT")) {
+            if (intent.getAction().equals("com.zenvatra.app.bean.action.LOGOUT")) {
                 // Dropping the token makes requestData take the login branch unless AppContext
                 // still reports a login.
                 mIsWatingLogin = true;

@@ -278,8 +278,7 @@ public class QuestionDetailFragment extends BaseFragment implements View.OnClick
                 // A status other than "ok" passes errcode to ErrcodeHelper. The server message is
                 // shown as a toast in both cases.
                 if (!responseMsgEntity.getStatus().equals("ok")) {
-                    String errcode = responseMsgEntity.getErrcode();
-                    ErrcodeHelper.getInstance().errcodeHandler(getActivity(), errcode);
+                    ErrcodeHelper.getInstance().errcodeHandler(getActivity(), responseMsgEntity.getErrcode());
                 }
                 showToast(responseMsgEntity.getMsg());
             }

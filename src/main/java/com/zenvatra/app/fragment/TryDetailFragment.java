@@ -411,8 +411,7 @@ public class TryDetailFragment extends BaseFragment implements View.OnClickListe
                     requestData(itemid);
 
                 } else {
-                    String errcode = msgEntity.getErrcode();
-                    ErrcodeHelper.getInstance().errcodeHandler(getActivity(), errcode);
+                    ErrcodeHelper.getInstance().errcodeHandler(getActivity(), msgEntity.getErrcode());
                 }
                 // The server message, if any, is shown in both cases.
                 if (!TextUtils.isEmpty(msgEntity.getMsg())) {
