@@ -129,7 +129,7 @@ public class HomeFragment extends BaseIndexFragment
 
     TryoutItemAdapter tryoutItemAdapter;
     QuestionItemAdapter questionItemAdapter;
-    ProductItemAdapter productItemAdapterA;
+    ProductItemAdapter productItemAdapter;
     ViewPagerAdapter viewPagerAdapter;
     RefreshHandler mHandler;
     ProgressDialog dialog;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseIndexFragment
                 setBannerImages(bannerBeans);
                 setMSEntityViews(msEntity);
             } else if (msg.what == MSG_FRESH_PRODUCT) {
-                productItemAdapterA.notifyDataSetChanged();
+                productItemAdapter.notifyDataSetChanged();
             }else if (msg.what == MSG_GET_PRODUCT) {
                 // Only re-requests when the selected tab differs from the last tab that loaded
                 // successfully.
@@ -232,11 +232,11 @@ public class HomeFragment extends BaseIndexFragment
         final RecyclerView recyclerViewB = getRecyclerViewInstance();
         final RecyclerView recyclerViewC = getRecyclerViewInstance();
 
-        productItemAdapterA =new ProductItemAdapter(getActivity(),productBeanList);
+        productItemAdapter =new ProductItemAdapter(getActivity(),productBeanList);
 
-        recyclerViewA.setAdapter(productItemAdapterA);
-        recyclerViewB.setAdapter(productItemAdapterA);
-        recyclerViewC.setAdapter(productItemAdapterA);
+        recyclerViewA.setAdapter(productItemAdapter);
+        recyclerViewB.setAdapter(productItemAdapter);
+        recyclerViewC.setAdapter(productItemAdapter);
 
         lists.add(recyclerViewA);
         lists.add(recyclerViewB);

@@ -49,12 +49,12 @@ public class ChangePasswordFragment extends BaseFragment {
         // getBytes uses the platform default charset.
         String strEncodeOldPwd = Base64.encodeToString(strOriginalPwd.getBytes(), Base64.DEFAULT).trim();
         String strNewPwd = etNewPwd.getText().toString();
-        String StrEncodeNewPwd = Base64.encodeToString(strNewPwd.getBytes(), Base64.DEFAULT).trim();
+        String strEncodeNewPwd = Base64.encodeToString(strNewPwd.getBytes(), Base64.DEFAULT).trim();
         String strEnsurePwd = etEnsurePwd.getText().toString();
         // Encoding happens before validation, but nothing is sent unless both checks pass. The
         // confirmation field is only compared, never sent.
         if (StringUtils.checkSinglePwd(strOriginalPwd) && StringUtils.checkCouplePwd(strNewPwd, strEnsurePwd)) {
-            HttpApi.resetPassword(token, strEncodeOldPwd, StrEncodeNewPwd, new HttpListener<ResponseMsgEntity>() {
+            HttpApi.resetPassword(token, strEncodeOldPwd, strEncodeNewPwd, new HttpListener<ResponseMsgEntity>() {
                 @Override
                 public void onSuccess(ResponseMsgEntity responseMsgEntity, Response<ResponseMsgEntity> response) {
                     super.onSuccess(responseMsgEntity, response);
