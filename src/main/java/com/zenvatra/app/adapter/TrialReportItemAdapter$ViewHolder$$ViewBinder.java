@@ -18,17 +18,17 @@ public class TrialReportItemAdapter$ViewHolder$$ViewBinder<T extends TrialReport
     View view;
     // findRequiredView throws if the id is absent from the row layout, so every bound view must
     // exist in item_trial_report.
-    view = (View) finder.findRequiredView(source, R.id.iv_trial_report_item, "field 'ivTrialReportItem'");
+    view = finder.findRequiredView(source, R.id.iv_trial_report_item, "field 'ivTrialReportItem'");
     // castView throws, naming the field, if the view is not of the field's type.
-    target.ivTrialReportItem = (ImageView) finder.castView(view, R.id.iv_trial_report_item, "field 'ivTrialReportItem'");
-    view = (View) finder.findRequiredView(source, R.id.txt_report_item_name, "field 'txtReportItemName'");
-    target.txtReportItemName = (TextView) finder.castView(view, R.id.txt_report_item_name, "field 'txtReportItemName'");
-    view = (View) finder.findRequiredView(source, R.id.txt_report_item_date, "field 'txtReportItemDate'");
-    target.txtReportItemDate = (TextView) finder.castView(view, R.id.txt_report_item_date, "field 'txtReportItemDate'");
-    view = (View) finder.findRequiredView(source, R.id.txt_item_check_status, "field 'txtItemCheckStatus'");
-    target.txtItemCheckStatus = (TextView) finder.castView(view, R.id.txt_item_check_status, "field 'txtItemCheckStatus'");
-    view = (View) finder.findRequiredView(source, R.id.btn_item_report, "field 'btnItemReport'");
-    target.btnItemReport = (Button) finder.castView(view, R.id.btn_item_report, "field 'btnItemReport'");
+    target.ivTrialReportItem = finder.castView(view, R.id.iv_trial_report_item, "field 'ivTrialReportItem'");
+    view = finder.findRequiredView(source, R.id.txt_report_item_name, "field 'txtReportItemName'");
+    target.txtReportItemName = finder.castView(view, R.id.txt_report_item_name, "field 'txtReportItemName'");
+    view = finder.findRequiredView(source, R.id.txt_report_item_date, "field 'txtReportItemDate'");
+    target.txtReportItemDate = finder.castView(view, R.id.txt_report_item_date, "field 'txtReportItemDate'");
+    view = finder.findRequiredView(source, R.id.txt_item_check_status, "field 'txtItemCheckStatus'");
+    target.txtItemCheckStatus = finder.castView(view, R.id.txt_item_check_status, "field 'txtItemCheckStatus'");
+    view = finder.findRequiredView(source, R.id.btn_item_report, "field 'btnItemReport'");
+    target.btnItemReport = finder.castView(view, R.id.btn_item_report, "field 'btnItemReport'");
   }
 
   /**
