@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvatra.app.R;
 import com.zenvatra.app.bean.QuestionEntity;
+import com.zenvatra.app.ui.DetailActivity;
 import com.zenvatra.app.utils.StringUtils;
 import com.zenvatra.app.utils.UIHelper;
 
@@ -72,7 +73,7 @@ public class QuestionHotListAdapter extends RecyclerView.Adapter<QuestionHotList
                 // Type 3 is the same value QuestionItemAdapter passes, so both question lists open
                 // the same container. The id is read from mDatas when the tap happens, using the
                 // position captured at bind time.
-                UIHelper.showContainer(context, 3, mDatas.get(position).getId());
+                UIHelper.showContainer(context, DetailActivity.DISPLAY_QUESTION_DETAIL, mDatas.get(position).getId());
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvatra.app.R;
 import com.zenvatra.app.bean.QuestionEntity;
+import com.zenvatra.app.ui.DetailActivity;
 import com.zenvatra.app.utils.StringUtils;
 import com.zenvatra.app.utils.UIHelper;
 
@@ -63,7 +64,7 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<QuestionItemAdapte
             public void onClick(View v) {
                 // Type 3 matches QuestionHotListAdapter, so a tap here opens the same question
                 // container.
-                UIHelper.showContainer(context, 3, mDatas.get(position).getId());
+                UIHelper.showContainer(context, DetailActivity.DISPLAY_QUESTION_DETAIL, mDatas.get(position).getId());
             }
         });
     }

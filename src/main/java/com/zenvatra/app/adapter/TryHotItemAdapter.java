@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvatra.app.R;
 import com.zenvatra.app.bean.TryListEntity;
+import com.zenvatra.app.ui.DetailActivity;
 import com.zenvatra.app.utils.StringUtils;
 import com.zenvatra.app.utils.UIHelper;
 
@@ -65,7 +66,7 @@ public class TryHotItemAdapter extends RecyclerView.Adapter<TryHotItemAdapter.Vi
             public void onClick(View v) {
                 // Type 2 matches TryoutItemAdapter, so both trial lists open the same container by
                 // item id.
-                UIHelper.showContainer(context, 2, mDatas.get(position).getId());
+                UIHelper.showContainer(context, DetailActivity.DISPLAY_TRY_DETAIL, mDatas.get(position).getId());
             }
         });
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvatra.app.R;
 import com.zenvatra.app.bean.TryEntity;
+import com.zenvatra.app.ui.DetailActivity;
 import com.zenvatra.app.utils.StringUtils;
 import com.zenvatra.app.utils.UIHelper;
 
@@ -63,7 +64,7 @@ public class TryoutItemAdapter extends RecyclerView.Adapter<TryoutItemAdapter.Vi
             @Override
             public void onClick(View v) {
                 // Type 2 matches TryHotItemAdapter, so both trial lists open the same container.
-                UIHelper.showContainer(context, 2, mDatas.get(position).getId());
+                UIHelper.showContainer(context, DetailActivity.DISPLAY_TRY_DETAIL, mDatas.get(position).getId());
             }
         });
 
