@@ -2,7 +2,6 @@ package com.zenvatra.app.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,14 +58,12 @@ public class QuestionHotListAdapter extends RecyclerView.Adapter<QuestionHotList
 
         // Reward and quantity come from format resources as SpannableStrings rather than plain
         // strings, and are set straight onto the text views.
-        SpannableString returnPrice = StringUtils.getSpannableString(context, R.string.str_home_question_reward, item.getReturnPrice());
-        holder.mReturnPrice.setText(returnPrice);
+        holder.mReturnPrice.setText(StringUtils.getSpannableString(context, R.string.str_home_question_reward, item.getReturnPrice()));
 
 
         ImageLoader.getInstance().displayImage(item.getImgurl(), holder.mImg);
 
-        SpannableString quantity = StringUtils.getSpannableString(context, R.string.str_home_question_quantity, item.getQuantity());
-        holder.mQuantity.setText(quantity);
+        holder.mQuantity.setText(StringUtils.getSpannableString(context, R.string.str_home_question_quantity, item.getQuantity()));
         holder.mbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

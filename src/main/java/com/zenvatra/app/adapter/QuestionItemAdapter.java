@@ -2,7 +2,6 @@ package com.zenvatra.app.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +52,9 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<QuestionItemAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Each field is read from mDatas by position rather than through a cached item. The list
         // must still hold this position when the row binds.
-        SpannableString returnPrice = StringUtils.getSpannableString(context, R.string.str_home_question_reward, mDatas.get(position).getReturnPrice());
-        holder.mReturnPrice.setText(returnPrice);
-        String url = mDatas.get(position).getImgurl();
-        ImageLoader.getInstance().displayImage(url, holder.mImg);
-        String quantity = context.getString(R.string.str_home_question_quantity, mDatas.get(position).getQuantity());
-        holder.mQuantity.setText(quantity);
+        holder.mReturnPrice.setText(StringUtils.getSpannableString(context, R.string.str_home_question_reward, mDatas.get(position).getReturnPrice()));
+        ImageLoader.getInstance().displayImage(mDatas.get(position).getImgurl(), holder.mImg);
+        holder.mQuantity.setText(context.getString(R.string.str_home_question_quantity, mDatas.get(position).getQuantity()));
         holder.mBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,6 @@ package com.zenvatra.app.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +51,7 @@ public class TryoutItemAdapter extends RecyclerView.Adapter<TryoutItemAdapter.Vi
 
         // Quantity uses str_home_try_quantity, the same format as TryHotItemAdapter, so the two
         // trial lists read alike.
-        SpannableString quantity = StringUtils.getSpannableString(context, R.string.str_home_try_quantity, mDatas.get(position).getQuantity());
-        holder.mText.setText(quantity);
+        holder.mText.setText(StringUtils.getSpannableString(context, R.string.str_home_try_quantity, mDatas.get(position).getQuantity()));
 
         ImageLoader.getInstance().displayImage(mDatas.get(position).getImgurl(), holder.mImg);
 
