@@ -97,9 +97,9 @@ public enum SimpleBackPage {
 		 * so callers must handle null.
 		 */
 		public static SimpleBackPage getPageByValue(int val) {
-			for (SimpleBackPage msgType : values()) {
-				if (msgType.getValue() == val)
-					return msgType;
+			for (SimpleBackPage page : values()) {
+				if (page.getValue() == val)
+					return page;
 			}
 			return null;
 		}
