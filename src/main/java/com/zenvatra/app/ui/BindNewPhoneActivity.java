@@ -208,7 +208,7 @@ public class BindNewPhoneActivity extends BaseActivity implements CheckEditText.
         public void handleMessage(Message msg) {
             // Code 1001 disables the button and END_RUNNING enables it again. Every message must
             // carry a non-null obj, because its text is set on the button for every code.
-            if (msg.what == 1001) {
+            if (msg.what == CountTimerUtil.IN_RUNNING) {
                 btnSecurityCode.setEnabled(false);
             } else if (msg.what == CountTimerUtil.END_RUNNING) {
 

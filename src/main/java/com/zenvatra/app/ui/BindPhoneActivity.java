@@ -212,7 +212,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckEditText.OnF
         public void handleMessage(Message msg) {
             // Message 1001 disables the button and END_RUNNING enables it again. Every message
             // must carry a non-null obj, whose text becomes the button label.
-            if (msg.what == 1001) {
+            if (msg.what == CountTimerUtil.IN_RUNNING) {
                 btnSecurityCode.setEnabled(false);
             } else if (msg.what == CountTimerUtil.END_RUNNING) {
                 btnSecurityCode.setEnabled(true);

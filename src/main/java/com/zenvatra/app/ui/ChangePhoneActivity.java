@@ -171,7 +171,7 @@ public class ChangePhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Message 1001 disables the button, END_RUNNING enables it, and obj must be non-null
             // because its text becomes the label.
-            if (msg.what == 1001) {
+            if (msg.what == CountTimerUtil.IN_RUNNING) {
                 btnSecurityCode.setEnabled(false);
             } else if (msg.what == CountTimerUtil.END_RUNNING) {
                 btnSecurityCode.setEnabled(true);

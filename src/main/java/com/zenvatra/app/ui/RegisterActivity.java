@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements CheckEditText.OnFo
             // 1001 means the countdown is running and END_RUNNING means it has ended. Any other
             // what value keeps the enabled state but still sets the text, so msg.obj must never be
             // null.
-            if (msg.what == 1001) {//计时进行中
+            if (msg.what == CountTimerUtil.IN_RUNNING) {//计时进行中
                 btnSecurityCode.setEnabled(false);
             } else if (msg.what == CountTimerUtil.END_RUNNING) {
                 btnSecurityCode.setEnabled(true);

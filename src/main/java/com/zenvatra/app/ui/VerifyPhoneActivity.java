@@ -202,7 +202,7 @@ public class VerifyPhoneActivity extends BaseActivity implements CheckEditText.O
 
             // Message 1001 disables the button and END_RUNNING re-enables it. Every message's obj
             // becomes the button text, so senders must supply a non-null obj.
-            if (msg.what == 1001) {
+            if (msg.what == CountTimerUtil.IN_RUNNING) {
                 btnSecurityCode.setEnabled(false);
             } else if (msg.what == CountTimerUtil
                     .END_RUNNING) {
