@@ -1,10 +1,6 @@
 package com.zenvatra.app.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,48 +14,48 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
     View view;
     view = finder.findRequiredView(source, R.id.et_username, "field 'etUsername'");
-    target.etUsername = (EditText) finder.castView(view, R.id.et_username, "field 'etUsername'");
+    target.etUsername = finder.castView(view, R.id.et_username, "field 'etUsername'");
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
-    target.etPwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'etPwd'");
+    target.etPwd = finder.castView(view, R.id.et_pwd, "field 'etPwd'");
     view = finder.findRequiredView(source, R.id.et_security_code, "field 'etSecurityCode'");
-    target.etSecurityCode = (EditText) finder.castView(view, R.id.et_security_code, "field 'etSecurityCode'");
+    target.etSecurityCode = finder.castView(view, R.id.et_security_code, "field 'etSecurityCode'");
     view = finder.findRequiredView(source, R.id.iv_security_code, "field 'ivSecurityCode' and method 'onClick'");
-    target.ivSecurityCode = (ImageView) finder.castView(view, R.id.iv_security_code, "field 'ivSecurityCode'");
+    target.ivSecurityCode = finder.castView(view, R.id.iv_security_code, "field 'ivSecurityCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+    target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_sign_up_now, "field 'tvSignUpNow' and method 'onClick'");
-    target.tvSignUpNow = (TextView) finder.castView(view, R.id.tv_sign_up_now, "field 'tvSignUpNow'");
+    target.tvSignUpNow = finder.castView(view, R.id.tv_sign_up_now, "field 'tvSignUpNow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
-    target.tvForgetPwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
+    target.tvForgetPwd = finder.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_qq_login, "field 'ivQqLogin' and method 'onClick'");
-    target.ivQqLogin = (ImageView) finder.castView(view, R.id.iv_qq_login, "field 'ivQqLogin'");
+    target.ivQqLogin = finder.castView(view, R.id.iv_qq_login, "field 'ivQqLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_sina_login, "field 'ivSinaLogin' and method 'onClick'");
-    target.ivSinaLogin = (ImageView) finder.castView(view, R.id.iv_sina_login, "field 'ivSinaLogin'");
+    target.ivSinaLogin = finder.castView(view, R.id.iv_sina_login, "field 'ivSinaLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -1,7 +1,6 @@
 package com.zenvatra.app.ui;
 
 import android.view.View;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseTabAct
 
     View view;
     view = finder.findRequiredView(source, R.id.rg_tabs, "field 'rgTabs'");
-    target.rgTabs = (RadioGroup) finder.castView(view, R.id.rg_tabs, "field 'rgTabs'");
+    target.rgTabs = finder.castView(view, R.id.rg_tabs, "field 'rgTabs'");
   }
 
   @Override public void unbind(T target) {

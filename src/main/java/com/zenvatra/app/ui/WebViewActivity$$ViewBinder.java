@@ -1,7 +1,6 @@
 package com.zenvatra.app.ui;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> extends Base
 
     View view;
     view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
-    target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
   }
 
   @Override public void unbind(T target) {
