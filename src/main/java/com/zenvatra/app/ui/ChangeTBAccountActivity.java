@@ -73,7 +73,7 @@ public class ChangeTBAccountActivity extends BaseActivity {
                 promptDialog.dismiss();
                 if (responseMsgEntity.getStatus().equalsIgnoreCase("ok")) {
                     AppContext.getInstance().setProperty("user.tb_account", etTbAccount.getText().toString());
-                    PromptDialog promptDialog = DialogHelp.getPromptDialog(ChangeTBAccountActivity.this, R.mipmap.ok_img,
+                    DialogHelp.getPromptDialog(ChangeTBAccountActivity.this, R.mipmap.ok_img,
                             R.string.str_dialog_title_prompt, "您成功修改淘宝帐号：\n" + etTbAccount.getText().toString(),
                             R.string.str_dialog_btn_ok, new DialogInterface.OnClickListener() {
                                 @Override
@@ -82,8 +82,7 @@ public class ChangeTBAccountActivity extends BaseActivity {
                                     AppContext.getInstance().setUserInfChanged(true);
                                     AppManager.getAppManager().finishActivity();
                                 }
-                            });
-                    promptDialog.show();
+                            }).show();
                 } else {
                     showToast(responseMsgEntity.getMsg());
                 }
