@@ -193,8 +193,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
 
     private void qqLogin(){
 
-        String mAppid = "YOUR_QQ_APP_ID";
-        mTencent = Tencent.createInstance(mAppid, getApplicationContext());
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         if (!mTencent.isSessionValid())
         {
             mTencent.login(this, "all", this);
@@ -315,8 +314,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
                 @Override
                 public void run() {
                     token = mAccessToken.getToken();
-                    UsersAPI mUsersAPI = new UsersAPI(LoginActivity.this, "YOUR_WEIBO_APP_KEY", mAccessToken);
-                    mUsersAPI.show(Long.valueOf(mAccessToken.getUid()), mLoginPresenter.getSinaRequestListener());
+                    new UsersAPI(LoginActivity.this, "YOUR_WEIBO_APP_KEY", mAccessToken).show(Long.valueOf(mAccessToken.getUid()), mLoginPresenter.getSinaRequestListener());
                 }
             }).start();
         }
