@@ -211,19 +211,19 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
     private LoginPresenter mLoginPresenter;
 
     @Override
-    public void doCompleteAuthQQ(String avator, String nikiName, String gender){
-        this.avatar = avator;
-        this.username = nikiName;
+    public void doCompleteAuthQQ(String avatar, String nickName, String gender){
+        this.avatar = avatar;
+        this.username = nickName;
         this.gender = gender;
         handleLoginBean("qq");
     }
 
     @Override
-    public void doCompleteAuthSina(String avator, String nikiName, String gender, String backid){
-        this.avatar = avator;
-        this.username = nikiName;
+    public void doCompleteAuthSina(String avatar, String nickName, String gender, String uid){
+        this.avatar = avatar;
+        this.username = nickName;
         this.gender = gender;
-        this.openid = backid;
+        this.openid = uid;
         handleLoginBean("weibo");
     }
 
