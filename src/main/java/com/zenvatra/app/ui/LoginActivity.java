@@ -32,6 +32,7 @@ import com.zenvatra.app.api.HttpApi;
 import com.zenvatra.app.base.BaseActivity;
 import com.zenvatra.app.bean.CommonEntity;
 import com.zenvatra.app.bean.LoginEntity;
+import com.zenvatra.app.fragment.PersonalCenterFragment;
 import com.zenvatra.app.interf.UsersAPI;
 import com.zenvatra.app.presenter.LoginPresenter;
 import com.zenvatra.app.utils.SecurityCodeUtil;
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
                 if (loginEntity.getStatus().equalsIgnoreCase("ok")) {
                     AppContext.getInstance().setProperty("token", loginEntity.getToken());
                     AppContext.getInstance().saveLoginInfo();
-                    setResult(200);
+                    setResult(PersonalCenterFragment.RESULT_OK);
                     AppManager.getAppManager().finishActivity(LoginActivity.this);
                 } else {
                     AppContext.getInstance().removeProperty("token");
@@ -353,7 +354,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUiListen
                 if(commonEntity.getStatus().equals("ok")) {
                     AppContext.getInstance().setProperty("token", token);
                     AppContext.getInstance().saveLoginInfo();
-                    setResult(200);
+                    setResult(PersonalCenterFragment.RESULT_OK);
                     hideWaitDialog();
                     AppManager.getAppManager().finishActivity(LoginActivity.this);
                 }else{
