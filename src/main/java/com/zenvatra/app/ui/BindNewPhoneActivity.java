@@ -123,17 +123,17 @@ public class BindNewPhoneActivity extends BaseActivity implements CheckEditText.
         if (phoneNumberIsOk) {
             HttpApi.getMsmToBindNewPhone(mToken, etPhoneNumber.getText().toString(), new HttpListener<ResponseMsgEntity>() {
                 @Override
-                public void onSuccess(ResponseMsgEntity commonEntity, Response<ResponseMsgEntity> response) {
-                    super.onSuccess(commonEntity, response);
+                public void onSuccess(ResponseMsgEntity responseMsgEntity, Response<ResponseMsgEntity> response) {
+                    super.onSuccess(responseMsgEntity, response);
 
-                    if (commonEntity.getStatus().equalsIgnoreCase("ok")) {
+                    if (responseMsgEntity.getStatus().equalsIgnoreCase("ok")) {
                         if (mUpdateViewHandler != null) {
                             // 120000 ms total in 1000 ms steps, so the button gets a 120-second
                             // countdown.
                             (mCountTimer = new CountTimerUtil(120000, 1000, mUpdateViewHandler)).start();//开始倒计时
                         }
                     } else {
-                        showToast(commonEntity.getMsg());
+                        showToast(responseMsgEntity.getMsg());
                     }
                 }
             });
