@@ -1,6 +1,5 @@
 package com.zenvatra.app.base;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,7 +14,7 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   @Override public void unbind(T target) {

@@ -17,13 +17,13 @@ public class ClickableHeadlineItem$$ViewBinder<T extends ClickableHeadlineItem> 
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_header, "field 'headerText'");
+    view = finder.findRequiredView(source, R.id.item_header, "field 'headerText'");
     target.headerText = finder.castView(view, R.id.item_header, "field 'headerText'");
-    view = (View) finder.findRequiredView(source, R.id.item_hint, "field 'hintText'");
+    view = finder.findRequiredView(source, R.id.item_hint, "field 'hintText'");
     target.hintText = finder.castView(view, R.id.item_hint, "field 'hintText'");
-    view = (View) finder.findRequiredView(source, R.id.item_message, "field 'messageText'");
+    view = finder.findRequiredView(source, R.id.item_message, "field 'messageText'");
     target.messageText = finder.castView(view, R.id.item_message, "field 'messageText'");
-    view = (View) finder.findRequiredView(source, R.id.message_num, "field 'messageNum'");
+    view = finder.findRequiredView(source, R.id.message_num, "field 'messageNum'");
     target.messageNum = finder.castView(view, R.id.message_num, "field 'messageNum'");
   }
 
