@@ -44,8 +44,7 @@ public class AppConfig {
      * @return the stored value, or null when the key is not set
      */
     public String get(String key) {
-        Properties props = get();
-        return props.getProperty(key);
+        return get().getProperty(key);
     }
 
     /**

@@ -174,8 +174,7 @@ public class AppContext extends BaseApplication {
      * @return 返回查询获取到的值
      */
     public String getProperty(String key) {
-        String res = AppConfig.getAppConfig(this).get(key);
-        return res;
+        return AppConfig.getAppConfig(this).get(key);
     }
 
     /**

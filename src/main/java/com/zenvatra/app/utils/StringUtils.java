@@ -105,8 +105,7 @@ public class StringUtils {
      */
     public static String getCurTimeStr() {
         Calendar cal = Calendar.getInstance();
-        String curDate = dateFormater.get().format(cal.getTime());
-        return curDate;
+        return dateFormater.get().format(cal.getTime());
     }
 
     /**

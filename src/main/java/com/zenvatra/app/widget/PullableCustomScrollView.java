@@ -44,8 +44,7 @@ public class PullableCustomScrollView extends ScrollView implements Pullable {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int action = ev.getAction();
-        switch(action){
+        switch(ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 downX = (int) ev.getRawX();
                 downY = (int) ev.getRawY();
