@@ -39,12 +39,11 @@ public class ClickableHeadlineItem extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClickableHeadlineItem);
         try {
             // attribute indices within R.styleable.ClickableHeadlineItem
-            headerTextStr = a.getString(0);
+            headerTextStr = a.getString(R.styleable.ClickableHeadlineItem_headline);
             // Absent flags default to false, so the hint, message and message count start hidden.
-            // The indices must follow the attribute order in the styleable.
-            isHintTextVisible = a.getBoolean(1,false);
-            isMessageVisible = a.getBoolean(2,false);
-            isMessageNumVisible = a.getBoolean(3,false);
+            isHintTextVisible = a.getBoolean(R.styleable.ClickableHeadlineItem_hintVisible,false);
+            isMessageVisible = a.getBoolean(R.styleable.ClickableHeadlineItem_msgVisible,false);
+            isMessageNumVisible = a.getBoolean(R.styleable.ClickableHeadlineItem_numVisible,false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
             a.recycle();
