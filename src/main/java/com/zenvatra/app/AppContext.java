@@ -207,7 +207,7 @@ public class AppContext extends BaseApplication {
      * Order: stored user fields and the token are removed before the LOGOUT broadcast, so
      * receivers already see a logged-out state.
      */
-    public void Logout() {
+    public void logout() {
         this.cleanLoginInfo();
         this.cleanToken();
         this.login = false;

@@ -300,7 +300,7 @@ public class HttpApi {
     /**
      * 验证码是否相同
      */
-    public static void MatchSecurityCode(String mobile, String mobileValidCode, HttpListener<CommonEntity> listener) {
+    public static void matchSecurityCode(String mobile, String mobileValidCode, HttpListener<CommonEntity> listener) {
         getInstance().executeAsync(new MatchSecurityCodeParam(mobile, mobileValidCode).setHttpListener(listener));
     }
 
@@ -349,7 +349,7 @@ public class HttpApi {
     /**
      * 重新获取短信
      */
-    public static void RegetSms(String mobile, HttpListener<CommonEntity> listener) {
+    public static void regetSms(String mobile, HttpListener<CommonEntity> listener) {
         getInstance().executeAsync(new RegetMsmParam(mobile).setHttpListener(listener));
     }
 

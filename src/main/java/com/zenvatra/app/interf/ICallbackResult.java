@@ -8,5 +8,5 @@ public interface ICallbackResult {
      * 回调用方法
      * @param result
      */
-    void OnBackResult(Object result);
+    void onBackResult(Object result);
 }

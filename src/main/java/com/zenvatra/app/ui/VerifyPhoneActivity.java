@@ -118,7 +118,7 @@ public class VerifyPhoneActivity extends BaseActivity implements CheckEditText.O
         // The request uses the field's current text, which may have been edited since the flag was
         // last set.
         if (phoneNumberIsOk) {
-            HttpApi.RegetSms(etPhoneNumber.getText().toString(), new HttpListener<CommonEntity>
+            HttpApi.regetSms(etPhoneNumber.getText().toString(), new HttpListener<CommonEntity>
                     () {
                 @Override
                 public void onSuccess(CommonEntity commonEntity,
@@ -149,7 +149,7 @@ public class VerifyPhoneActivity extends BaseActivity implements CheckEditText.O
     private void doSubmit() {
 
         if (phoneNumberIsOk) {
-            HttpApi.MatchSecurityCode(etPhoneNumber.getText().toString(), etSecurityCode.getText
+            HttpApi.matchSecurityCode(etPhoneNumber.getText().toString(), etSecurityCode.getText
                     ().toString(), new HttpListener<CommonEntity>() {
                 @Override
                 public void onSuccess(CommonEntity commonEntity,

@@ -255,7 +255,7 @@ public class PersonalJobsTest extends JobTestBase {
         promptOk();
         assertTrue(page.isFinishing());
 
-        AppContext.getInstance().Logout();
+        AppContext.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
         LoginActivity login = startNext(main, LoginActivity.class);
         fillLogin(login, USER, USER_PWD);
@@ -326,7 +326,7 @@ public class PersonalJobsTest extends JobTestBase {
 
     /** Logs in (logging out whoever was in) and opens 个人信息 from the personal tab, loaded. */
     private static ActivityController<SimpleBackActivity> infoPage(String user, String pwd) throws Exception {
-        if (AppContext.getInstance().isLogin()) AppContext.getInstance().Logout();
+        if (AppContext.getInstance().isLogin()) AppContext.getInstance().logout();
         MainActivity main = loggedInMain(user, pwd);
         ActivityController<SimpleBackActivity> info = openPage(main, R.id.item_personal_information, "个人信息");
         waitUntil("profile page", () -> !text(info.get(), R.id.tv_uid).isEmpty());

@@ -62,7 +62,7 @@ public class SettingsFragment extends BaseFragment {
             case R.id.btn_logout:
                 // Logout clears the token and user.* and broadcasts LOGOUT, on which the personal
                 // tab asks for login again.
-                AppContext.getInstance().Logout();
+                AppContext.getInstance().logout();
                 getActivity().finish();
                 break;
             default:
