@@ -188,7 +188,7 @@ public class HttpApi {
     /**
      * 获取报告详情
      */
-    public static void getTryReportReport(int id, HttpListener<TryReportDetailEntity> listener) {
+    public static void getTryReportDetail(int id, HttpListener<TryReportDetailEntity> listener) {
         getInstance().executeAsync(new TryReportParam(id).setHttpListener(listener));
     }
 

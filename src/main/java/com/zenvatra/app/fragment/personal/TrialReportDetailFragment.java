@@ -83,7 +83,7 @@ public class TrialReportDetailFragment extends BaseFragment {
             return;
         }
         showProgressDialog();
-        HttpApi.getTryReportReport(Integer.parseInt(mReportId), new HttpListener<TryReportDetailEntity>() {
+        HttpApi.getTryReportDetail(Integer.parseInt(mReportId), new HttpListener<TryReportDetailEntity>() {
             @Override
             public void onSuccess(TryReportDetailEntity tryReportDetailEntity,
                                   Response<TryReportDetailEntity> response) {
