@@ -235,14 +235,14 @@ public class AppContext extends BaseApplication {
     /**
      * 判断当前版本是否兼容目标版本的方法
      *
-     * @param VersionCode 传入比较的参照版本
+     * @param versionCode 传入比较的参照版本
      * @return
      */
-    public static boolean isMethodsCompat(int VersionCode) {
-        // True when the running SDK level is at least VersionCode. For example, SDK 21 against
+    public static boolean isMethodsCompat(int versionCode) {
+        // True when the running SDK level is at least versionCode. For example, SDK 21 against
         // FROYO (8) gives true.
         int currentVersion = android.os.Build.VERSION.SDK_INT;
-        return currentVersion >= VersionCode;
+        return currentVersion >= versionCode;
     }
 
     /**

@@ -54,16 +54,16 @@ public class ClickableHeadlineItem extends FrameLayout {
         messageNum.setVisibility(isMessageNumVisible?VISIBLE:GONE);
     }
 
-    public void setHintText(int hintTextStr) {
-        hintText.setText(hintTextStr);
+    public void setHintText(int hintTextResId) {
+        hintText.setText(hintTextResId);
     }
 
     public void setHintText(String hintTextStr) {
         hintText.setText(hintTextStr);
     }
 
-    public void setMessageText(int messageTextStr){
-        messageText.setText(messageTextStr);
+    public void setMessageText(int messageTextResId){
+        messageText.setText(messageTextResId);
     }
 
     public void setMessageNum(String messagenum){
