@@ -37,7 +37,7 @@ public class BaseIndexFragment extends BaseFragment {
             return new NetworkImageHolderView();
         }
     };
-    CBViewHolderCreator<LocalImageHolderView> mLocalImageHolderView = new CBViewHolderCreator<LocalImageHolderView>() {
+    CBViewHolderCreator<LocalImageHolderView> mLocalImageHolderCreator = new CBViewHolderCreator<LocalImageHolderView>() {
         @Override
         public LocalImageHolderView createHolder() {
             return new LocalImageHolderView();
@@ -50,7 +50,7 @@ public class BaseIndexFragment extends BaseFragment {
         recyclerView.setLayoutManager(new FullyGridLayoutManager(getActivity(), getGridSpanCount()));
         recyclerView.addItemDecoration(new DividerGridItemDecoration(getActivity()));
         localImages.add(R.drawable.user_input_rect_bg_middle);
-        convenientBanner.setPages(mLocalImageHolderView, localImages)
+        convenientBanner.setPages(mLocalImageHolderCreator, localImages)
                 .setPageIndicator(indicateResIds);
     }
 

@@ -38,7 +38,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     private static final int LOADING = 4;
 
     // The content moves 1px for every 2px the finger moves.
-    private static final float RADIO = 2;
+    private static final float RATIO = 2;
 
     private int state = INIT;
     private OnRefreshListener mListener;
@@ -149,7 +149,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                 ignoreGesture = true;
                 break;
             case MotionEvent.ACTION_MOVE: {
-                float dy = (ev.getY() - lastY) / RADIO;
+                float dy = (ev.getY() - lastY) / RATIO;
                 lastY = ev.getY();
                 if (ignoreGesture || state == REFRESHING || state == LOADING) {
                     break;
